@@ -1,0 +1,23 @@
+package app.ads.callbacks;
+
+import android.view.View;
+
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+
+public class FinishAffinityDismissListener implements View.OnClickListener {
+        public final e.b.c.h_2 activity;
+
+        public FinishAffinityDismissListener(e.b.c.h_2 activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * finishAffinity closes this activity and every activity below it in the same task before
+         * updateDialog is dismissed.
+         */
+        @Override
+        public void onClick(View view) {
+            activity.finishAffinity();
+            AdsManager.AppUtils.updateDialog.dismiss();
+        }
+    }

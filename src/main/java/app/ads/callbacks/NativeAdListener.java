@@ -1,0 +1,38 @@
+package app.ads.callbacks;
+
+import android.os.RemoteException;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.kolhil.allvideodownloader.freevideodownloader.R;
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+
+import f.f.b.b.g.a.y80;
+
+public final class NativeAdListener implements f.f.b.b.a.b0.b.c {
+    public final e.b.c.h_2 activity;
+    public final ViewGroup container;
+
+    public NativeAdListener(e.b.c.h_2 activity, ViewGroup viewGroup) {
+        this.activity = activity;
+        this.container = viewGroup;
+    }
+
+    @Override
+    public final void a(f.f.b.b.a.b0.b nativeAd) {
+        if (activity.isDestroyed()) {
+            // The activity is gone, so the loaded ad is released instead of shown
+            y80 loadedAd = (y80) nativeAd;
+            try {
+                loadedAd.a_4.p();
+            } catch (RemoteException e) {
+                f.f.b.b.b.a.L2("", e);
+            }
+        } else {
+            NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_unified, null);
+            AdsManager.InterstitialAdManager.populateNativeAdView(nativeAd, adView);
+            container.removeAllViews();
+            container.addView(adView);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.history;
+
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+import com.landario.android.app.debug.shital.history_feature.HistoryActivity;
+
+public final class HistoryDeleteCallback implements AdsManager.AdCompletionCallback {
+    public final HistoryActivity.HistoryAdapter.ViewHolder.OptionsClickListener.DeleteAction holder;
+    public HistoryDeleteCallback(HistoryActivity.HistoryAdapter.ViewHolder.OptionsClickListener.DeleteAction holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onComplete() {
+        HistoryActivity.HistoryAdapter.ViewHolder viewHolder = holder.owner.viewHolder;
+        HistoryActivity activity = viewHolder.adapter.activity;
+        // The link is read from history before the entry is removed. The same index then goes to
+        // the list and the adapter, so the database, the list and the shown rows stay in step.
+        activity.dbHelper.db.delete("visited_pages", "link = ?", new String[]{activity.history.get(viewHolder.e()).link});
+        activity.history.remove(viewHolder.e());
+        viewHolder.adapter.e(viewHolder.e());
+        viewHolder.adapter.activity.updateEmptyState();
+    }
+}

@@ -1,0 +1,39 @@
+package app.status.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+
+import java.util.Objects;
+
+public final class ShareStatusCallback implements AdsManager.AdCompletionCallback {
+    public final StatusFragment.StatusAdapter.StatusViewHolder holder;
+    public final StatusFragment.StatusAdapter adapter;
+
+
+    public ShareStatusCallback(StatusFragment.StatusAdapter adapter, StatusFragment.StatusAdapter.StatusViewHolder holder) {
+      this.adapter = adapter;
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onComplete() {
+      StatusFragment.StatusAdapter adapterTemp = this.adapter;
+      final RecyclerView.a0 holderTemp = this.holder;
+      Objects.requireNonNull(adapterTemp);
+         Intent shareStatus = new Intent();
+         shareStatus.setAction("android.intent.action.SEND");
+         // With the package set, the chooser offers only com.whatsapp targets.
+         shareStatus.setPackage("com.whatsapp");
+         // statuses must still hold this entry when the ad completes, or get throws
+         // IndexOutOfBoundsException.
+         shareStatus.putExtra("android.intent.extra.STREAM", Uri.parse(StatusFragment.statuses.get(holderTemp.e()).path));
+         shareStatus.setType("file/*");
+
+
+         adapterTemp.fragment.e0().startActivity(Intent.createChooser(shareStatus, "Send Status via:"));
+         }
+}

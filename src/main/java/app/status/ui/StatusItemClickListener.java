@@ -1,0 +1,22 @@
+package app.status.ui;
+
+import android.view.View;
+
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+
+public final class StatusItemClickListener implements View.OnClickListener {
+    public final StatusFragment.StatusAdapter.StatusViewHolder holder;
+    public final StatusFragment.StatusAdapter adapter;
+
+    public StatusItemClickListener(StatusFragment.StatusAdapter adapter, StatusFragment.StatusAdapter.StatusViewHolder holder) {
+      this.adapter = adapter;
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onClick(View it) {
+       // Sharing runs only after the ad flow completes, and the holder is passed on so the
+       // statuses lookup happens then.
+       AdsManager.showAdThen((e.b.c.h_2)adapter.fragment.e0(), new ShareStatusCallback( this.adapter,  this.holder));
+   }
+}

@@ -1,0 +1,23 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import com.landario.android.app.debug.shital.download_feature.fragments.DownloadActivity;
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+
+public final class DownloadOpenCallback implements AdsManager.AdCompletionCallback {
+    public final DownloadClickListener ownerprivate;
+
+    public DownloadOpenCallback(DownloadClickListener downloadClickListener) {
+        this.ownerprivate = downloadClickListener;
+    }
+
+    /**
+     * After the ad, opens DownloadActivity. The launching activity stays open underneath.
+     */
+    @Override
+    public final void onComplete() {
+        DownloadClickListener downloadClickListener = this.ownerprivate;
+        downloadClickListener.activityprivate.startActivity(new Intent(downloadClickListener.activityprivate, DownloadActivity.class));
+    }
+}

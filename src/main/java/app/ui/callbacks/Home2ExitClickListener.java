@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.landario.android.app.debug.shital.Home2Activity;
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+
+public class Home2ExitClickListener implements View.OnClickListener {
+
+    public final Home2Activity activityprivate;
+
+    public Home2ExitClickListener(Home2Activity activity) {
+        this.activityprivate = activity;
+    }
+
+    /**
+     * Shows the start ad; MainActivityCallback then opens MainActivity, and nothing is finished
+     * here.
+     */
+    @Override
+    public void onClick(View v) {
+        AdsManager.showStartAd(activityprivate, new MainActivityCallback(Home2ExitClickListener.this));
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.landario.android.app.debug.shital.Home2Activity;
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+
+public final class Home2HelpClickListener implements View.OnClickListener {
+    public final Home2Activity activityprivate;
+
+    public Home2HelpClickListener(Home2Activity home2Activity) {
+        this.activityprivate = home2Activity;
+    }
+
+    /**
+     * No ad is shown before this; the click goes straight to openMoreApps.
+     */
+    @Override
+    public final void onClick(View view) {
+        Home2Activity home2Activity = this.activityprivate;
+        AdsManager.AppUtils.openMoreApps(home2Activity);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+import com.landario.android.app.debug.shital.how.HowToDownloadActivity;
+
+public final class HowToDownloadOpenCallback implements AdsManager.AdCompletionCallback {
+    public final HowToDownloadClickListener ownerprivate;
+
+    public HowToDownloadOpenCallback(HowToDownloadClickListener howToDownloadClickListener) {
+        this.ownerprivate = howToDownloadClickListener;
+    }
+
+    /**
+     * After the ad, opens HowToDownloadActivity. The launching activity stays open underneath.
+     */
+    @Override
+    public final void onComplete() {
+        HowToDownloadClickListener howToDownloadClickListener = this.ownerprivate;
+        howToDownloadClickListener.activityprivate.startActivity(new Intent(howToDownloadClickListener.activityprivate, HowToDownloadActivity.class));
+    }
+}

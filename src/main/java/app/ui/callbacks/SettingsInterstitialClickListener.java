@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.landario.android.app.debug.shital.SettingActivity;
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+
+public final class SettingsInterstitialClickListener implements View.OnClickListener {
+    public final SettingActivity activityprivate;
+
+    public SettingsInterstitialClickListener(SettingActivity settingActivity) {
+        this.activityprivate = settingActivity;
+    }
+
+    /**
+     * No ad is shown before this; the click goes straight to openMoreApps.
+     */
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.activityprivate;
+        int i = SettingActivity.DEFAULT_VALUE;
+        AdsManager.AppUtils.openMoreApps(settingActivity);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import com.landario.android.app.debug.shital.SettingActivity;
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+import com.landario.android.app.debug.shital.how.HowToDownloadTwitterActivity;
+
+public final class SettingsTwitterCallback implements AdsManager.AdCompletionCallback {
+    public final SettingActivity activityprivate;
+
+    public SettingsTwitterCallback(SettingActivity settingActivity) {
+        this.activityprivate = settingActivity;
+    }
+
+    /**
+     * After the ad, opens the Twitter how-to screen. Settings is not finished, so Back returns to
+     * it.
+     */
+    @Override
+    public final void onComplete() {
+        SettingActivity settingActivity = this.activityprivate;
+        int i = SettingActivity.DEFAULT_VALUE;
+        settingActivity.startActivity(new Intent(settingActivity, HowToDownloadTwitterActivity.class));
+    }
+}

@@ -1,0 +1,35 @@
+package com.landario.android.app.debug.shital;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.kolhil.allvideodownloader.freevideodownloader.R;
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+
+import e.b.c.h_2;
+
+import app.ui.callbacks.Start1NextCallback;
+
+public class Start1Activity extends h_2 {
+    public Button startButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start1);
+
+        startButton = (Button) findViewById(R.id.btn_start);
+
+        AdsManager.loadNativeAdView(this);
+
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // "this" here is the anonymous click listener, not the activity; the next step
+                // runs as the callback after showAdThen.
+                AdsManager.showAdThen(Start1Activity.this, new Start1NextCallback(this));
+            }
+        });
+    }
+}
