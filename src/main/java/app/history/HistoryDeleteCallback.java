@@ -15,9 +15,9 @@ public final class HistoryDeleteCallback implements AdsManager.AdCompletionCallb
         HistoryActivity activity = viewHolder.adapter.activity;
         // The link is read from history before the entry is removed. The same index then goes to
         // the list and the adapter, so the database, the list and the shown rows stay in step.
-        activity.dbHelper.db.delete("visited_pages", "link = ?", new String[]{activity.history.get(viewHolder.e()).link});
-        activity.history.remove(viewHolder.e());
-        viewHolder.adapter.e(viewHolder.e());
+        activity.dbHelper.db.delete("visited_pages", "link = ?", new String[]{activity.history.get(viewHolder.getAdapterPosition()).link});
+        activity.history.remove(viewHolder.getAdapterPosition());
+        viewHolder.adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
         viewHolder.adapter.activity.updateEmptyState();
     }
 }

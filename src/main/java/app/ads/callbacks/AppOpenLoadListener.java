@@ -27,7 +27,7 @@ public class AppOpenLoadListener extends f.f.b.b.a.z.b {
 
     /**
      * Same order as InterstitialLoadListener.b(): keep the ad, attach AppOpenAdCallback, cancel
-     * queued work, and show only while loadingSplash is true; context must be an e.b.c.h_2.
+     * queued work, and show only while loadingSplash is true; context must be an AppCompatActivity.
      */
     @Override
     public void b(Object loadedAd) {
@@ -39,7 +39,7 @@ public class AppOpenLoadListener extends f.f.b.b.a.z.b {
         }
         if (AdsManager.loadingSplash) {
             AdsManager.loadingSplash = false;
-            AdsManager.interstitialAd.d((e.b.c.h_2) this.context);
+            AdsManager.interstitialAd.d((androidx.appcompat.app.AppCompatActivity) this.context);
         }
     }
 }

@@ -4,9 +4,9 @@ import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public class DialogDismissTask implements Runnable {
     public final AdsManager.InterstitialAdManager owner;
-    public final e.b.c.h_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public DialogDismissTask(AdsManager.InterstitialAdManager owner, e.b.c.h_2 target) {
+    public DialogDismissTask(AdsManager.InterstitialAdManager owner, androidx.appcompat.app.AppCompatActivity target) {
         this.owner = owner;
         this.target = target;
     }

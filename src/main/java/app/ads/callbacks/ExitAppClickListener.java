@@ -3,9 +3,9 @@ package app.ads.callbacks;
 import android.content.DialogInterface;
 
 public final class ExitAppClickListener implements DialogInterface.OnClickListener {
-        public final e.b.c.h_2 activity;
+        public final androidx.appcompat.app.AppCompatActivity activity;
 
-        public ExitAppClickListener(e.b.c.h_2 activity) {
+        public ExitAppClickListener(androidx.appcompat.app.AppCompatActivity activity) {
             this.activity = activity;
         }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public class FinishAffinityDismissListener implements View.OnClickListener {
-        public final e.b.c.h_2 activity;
+        public final androidx.appcompat.app.AppCompatActivity activity;
 
-        public FinishAffinityDismissListener(e.b.c.h_2 activity) {
+        public FinishAffinityDismissListener(androidx.appcompat.app.AppCompatActivity activity) {
             this.activity = activity;
         }
 

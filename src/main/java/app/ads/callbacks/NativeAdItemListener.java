@@ -10,10 +10,10 @@ import com.landario.android.app.debug.shital.firebase.AdsManager;
 import f.f.b.b.g.a.y80;
 
 public final class NativeAdItemListener implements f.f.b.b.a.b0.b.c {
-    public final e.b.c.h_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final ViewGroup container;
 
-    public NativeAdItemListener(e.b.c.h_2 activity, ViewGroup viewGroup) {
+    public NativeAdItemListener(androidx.appcompat.app.AppCompatActivity activity, ViewGroup viewGroup) {
         this.activity = activity;
         this.container = viewGroup;
     }

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class OpenPlayStoreDialogListener implements DialogInterface.OnClickListener {
-        public final e.b.c.h_2 activity;
+        public final androidx.appcompat.app.AppCompatActivity activity;
 
-        public OpenPlayStoreDialogListener(e.b.c.h_2 activity) {
+        public OpenPlayStoreDialogListener(androidx.appcompat.app.AppCompatActivity activity) {
             this.activity = activity;
         }
 

@@ -22,7 +22,7 @@ public final class ShareAnyCallback implements AdsManager.AdCompletionCallback {
    @Override
    public final void onComplete() {
       StatusFragment.StatusAdapter adapterTemp = this.adapter;
-      final RecyclerView.a0 holderTemp = this.holder;
+      final RecyclerView.ViewHolder holderTemp = this.holder;
       Objects.requireNonNull(adapterTemp);
          Intent shareStatus = new Intent();
          // No package is set, so the chooser lists every app that accepts this send, unlike
@@ -30,9 +30,9 @@ public final class ShareAnyCallback implements AdsManager.AdCompletionCallback {
          shareStatus.setAction("android.intent.action.SEND");
          // statuses must still contain this entry when the ad finishes, or get throws
          // IndexOutOfBoundsException.
-         shareStatus.putExtra("android.intent.extra.STREAM", Uri.parse(StatusFragment.statuses.get(holderTemp.e()).path));
+         shareStatus.putExtra("android.intent.extra.STREAM", Uri.parse(StatusFragment.statuses.get(holderTemp.getAdapterPosition()).path));
          shareStatus.setType("file/*");
 
-         adapterTemp.fragment.e0().startActivity(Intent.createChooser(shareStatus, "Send Status via:"));
+         adapterTemp.fragment.requireActivity().startActivity(Intent.createChooser(shareStatus, "Send Status via:"));
          }
 }

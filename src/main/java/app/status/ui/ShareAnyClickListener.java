@@ -20,6 +20,6 @@ public final class ShareAnyClickListener implements View.OnClickListener {
 
        // The share waits for the ad flow to call back, with the adapter and holder captured at
        // click time.
-       AdsManager.showAdThen((e.b.c.h_2)adapter.fragment.e0(), new ShareAnyCallback( adapterTemp,  holderTemp));
+       AdsManager.showAdThen((androidx.appcompat.app.AppCompatActivity)adapter.fragment.requireActivity(), new ShareAnyCallback( adapterTemp,  holderTemp));
    }
 }

@@ -22,7 +22,7 @@ public final class ShareStatusCallback implements AdsManager.AdCompletionCallbac
    @Override
    public final void onComplete() {
       StatusFragment.StatusAdapter adapterTemp = this.adapter;
-      final RecyclerView.a0 holderTemp = this.holder;
+      final RecyclerView.ViewHolder holderTemp = this.holder;
       Objects.requireNonNull(adapterTemp);
          Intent shareStatus = new Intent();
          shareStatus.setAction("android.intent.action.SEND");
@@ -30,10 +30,10 @@ public final class ShareStatusCallback implements AdsManager.AdCompletionCallbac
          shareStatus.setPackage("com.whatsapp");
          // statuses must still hold this entry when the ad completes, or get throws
          // IndexOutOfBoundsException.
-         shareStatus.putExtra("android.intent.extra.STREAM", Uri.parse(StatusFragment.statuses.get(holderTemp.e()).path));
+         shareStatus.putExtra("android.intent.extra.STREAM", Uri.parse(StatusFragment.statuses.get(holderTemp.getAdapterPosition()).path));
          shareStatus.setType("file/*");
 
 
-         adapterTemp.fragment.e0().startActivity(Intent.createChooser(shareStatus, "Send Status via:"));
+         adapterTemp.fragment.requireActivity().startActivity(Intent.createChooser(shareStatus, "Send Status via:"));
          }
 }

@@ -18,6 +18,6 @@ public final class ShareStatusClickListener implements View.OnClickListener {
 
       // Nothing is shared here. The ad flow runs, then ShowAdThenPreviewCallback runs it again
       // before the preview.
-      AdsManager.showAdThen((e.b.c.h_2)adapter.fragment.e0(), new ShowAdThenPreviewCallback( this.adapter,  this.holder, view));
+      AdsManager.showAdThen((androidx.appcompat.app.AppCompatActivity)adapter.fragment.requireActivity(), new ShowAdThenPreviewCallback( this.adapter,  this.holder, view));
    }
 }

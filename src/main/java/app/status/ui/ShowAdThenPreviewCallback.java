@@ -22,7 +22,7 @@ public final class ShowAdThenPreviewCallback implements AdsManager.AdCompletionC
         StatusFragment.StatusAdapter.StatusViewHolder holderTemp = this.holder;
         View viewTemp = this.view;
         // A second ad flow starts here, so the preview appears only after two completions. This
-        // one uses fragment.n() rather than e0().
-        AdsManager.showAdThen((e.b.c.h_2)adapterTemp.fragment.n(), new ShowPreviewCallback( adapterTemp,  holderTemp,  viewTemp));
+        // one uses fragment.getActivity() rather than requireActivity().
+        AdsManager.showAdThen((androidx.appcompat.app.AppCompatActivity)adapterTemp.fragment.getActivity(), new ShowPreviewCallback( adapterTemp,  holderTemp,  viewTemp));
    }
 }

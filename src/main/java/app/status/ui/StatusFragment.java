@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,8 +38,7 @@ import app.ui.callbacks.MainActivityFragment;
 import app.status.util.PermissionRequester;
 import app.status.util.StatusPaths;
 
-import e.n.b.o;
-import e.n.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,14 +59,14 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
     public android.net.Uri treeUri = android.net.Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
 
     public File[] statusFiles;
-    public e.l.a.a[] documentFiles;
+    public DocumentFile[] documentFiles;
     public RecyclerView statusList;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        m0(true);
+        setHasOptionsMenu(true);
         // The view is inflated and wired only once per fragment instance; later calls return the
         // cached rootView, so none of the setup below runs again.
         if (rootView == null) {
@@ -79,7 +80,7 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
             statusList = rootView.findViewById(R.id.rvWhatsappStatusList);
             permissionLayout = rootView.findViewById(R.id.permissionLayout);
             accessCard = rootView.findViewById(R.id.allowAccess);
-            statusList.setLayoutManager(new GridLayoutManager(n(), 2));
+            statusList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             requestPermissions();
 
             // From API 30 the statuses folder is read through a granted document tree, not files.
@@ -103,7 +104,7 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
                     // A result of 0 means granted. Holding either WRITE or READ storage permission
                     // is enough to open the folder picker; with neither, permissions are requested
                     // again.
-                    if (!(e.i.c.a.a(Objects.requireNonNull(u()), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 ? true : e.i.c.a.a(Objects.requireNonNull(u()), Manifest.permission.READ_EXTERNAL_STORAGE) == 0 ? true : false)) {
+                    if (!(ContextCompat.checkSelfPermission(Objects.requireNonNull(getContext()), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 ? true : ContextCompat.checkSelfPermission(Objects.requireNonNull(getContext()), Manifest.permission.READ_EXTERNAL_STORAGE) == 0 ? true : false)) {
                         requestPermissions();
                     }else{
                         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
@@ -120,13 +121,9 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
 
                         intent.putExtra(Intent.EXTRA_ORIGINATING_URI, uri);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        // open the folder picker through the fragment's host
-                        o host = StatusFragment.this.y;
-                        if (host == null) {
-                            throw new IllegalStateException("Fragment " + StatusFragment.this + " not attached to Activity");
-                        }
+                        // open the folder picker; this throws when the fragment is not attached
                         // Request code 1201 must match the check in onActivityResult.
-                        host.j(StatusFragment.this, intent, 1201, null);
+                        StatusFragment.this.startActivityForResult(intent, 1201);
                     }
                 }
             });
@@ -136,11 +133,11 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
         return rootView;
     }
     @Override
-    public void W() {
-        J = true;
+    public void onResume() {
+        super.onResume();
         // The file name and key must match those written in onActivityResult, or the access prompt
         // keeps reappearing.
-        prefs = n().getSharedPreferences("hasRunBefore_appIntro", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("hasRunBefore_appIntro", Context.MODE_PRIVATE);
         hasRunBefore = prefs.getBoolean("hasRun_appIntro", false);
     }
 
@@ -148,10 +145,10 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
     @Override
     public void onBackHandled() {
         getMainActivity().getBrowserFragment().u0();
-        r manager = z();
-        e.n.b.a ft = new e.n.b.a(manager);
-        ft.n(this);
-        ft.c();
+        FragmentManager manager = getParentFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+        ft.remove(this);
+        ft.commit();
 
 
     }
@@ -163,9 +160,9 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
         if (Build.VERSION.SDK_INT>=30){
             // treeUri starts as the fixed tree above and is replaced only by a tree picked in this
             // instance.
-            e.l.a.b doc_file = new e.l.a.b(null, u(),  DocumentsContract.buildDocumentUriUsingTree(treeUri,DocumentsContract.getTreeDocumentId(treeUri)));
-            ContentResolver cr = u().getContentResolver();
-            Uri docUri = doc_file.c;
+            DocumentFile doc_file = DocumentFile.fromTreeUri(getContext(), treeUri);
+            ContentResolver cr = getContext().getContentResolver();
+            Uri docUri = doc_file.getUri();
             Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(docUri, DocumentsContract.getDocumentId(docUri));
 
             ArrayList<Uri> childUris = new ArrayList<>();
@@ -179,47 +176,47 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
                 } catch(Throwable t) {
                     // Called on the failing path before rethrowing, and again below on the normal
                     // path.
-                    e.l.a.b.a(cursor);
+                    cursor.close();
                     throw t;
                 }
 
-                e.l.a.b.a(cursor);
+                cursor.close();
             }
             catch(Exception ex) {
                 Log.w("DocumentFile", "Failed query: " + ex);
             }
 
             Uri[] uris = childUris.toArray(new Uri[childUris.size()]);
-            e.l.a.a[] fileList = new e.l.a.a[uris.length];
+            DocumentFile[] fileList = new DocumentFile[uris.length];
             for(int i = 0; i < uris.length; ++i) {
-                fileList[i] = new e.l.a.b(doc_file, doc_file.b, uris[i]);
+                fileList[i] = DocumentFile.fromSingleUri(getContext(), uris[i]);
             }
             documentFiles = fileList;
             if(documentFiles.length != 0) {
                 int i1;
                 for (i1 = 0; i1 < documentFiles.length; i1++) {
-                    e.l.a.a document = documentFiles[i1];
-                    e.l.a.b treeDocument = (e.l.a.b) document;
+                    DocumentFile document = documentFiles[i1];
+                    DocumentFile treeDocument = document;
 
-                    File sd = new File(treeDocument.c.toString());
+                    File sd = new File(treeDocument.getUri().toString());
                     Uri uri = Uri.fromFile(sd);
                     // Only entries whose URI text ends in ".mp4" are listed; images and other
                     // files are skipped.
                     if (uri.toString().endsWith(".mp4")) {
-                        Log.i("TAG", "getData: " + e.i.b.f_2.N(treeDocument.b, treeDocument.c, "_display_name", null));
-                        String type = e.i.b.f_2.N(treeDocument.b, treeDocument.c, "mime_type", null);
+                        Log.i("TAG", "getData: " + treeDocument.getName());
+                        String type = treeDocument.getType();
                         // directories have no file type
                         if ("vnd.android.document/directory".equals(type)) {
                             type = null;
                         }
                         Log.i("TAG", "getData: " + type);
-                        Log.i("TAG", "getData: " + treeDocument.c);
-                        Log.i("TAG", "getData: " + document.a);
+                        Log.i("TAG", "getData: " + treeDocument.getUri());
+                        Log.i("TAG", "getData: " + document.getParentFile());
 
 
                         // The label number is the index in the full child list, so skipped entries
                         // leave gaps. For example, children [a.jpg, b.mp4] give "WhatsStatus: 2".
-                        statuses.add(new StatusItem("WhatsStatus: " + (i1 + 1), Uri.fromFile(sd), treeDocument.c.toString(), e.i.b.f_2.N(treeDocument.b, treeDocument.c, "_display_name", null), document));
+                        statuses.add(new StatusItem("WhatsStatus: " + (i1 + 1), Uri.fromFile(sd), treeDocument.getUri().toString(), treeDocument.getName(), document));
 
                         Log.i("TAG", "getData1: " + statuses.size());
 
@@ -278,11 +275,11 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
                 // every other flag in the result is masked off. Persisting keeps the grant across
                 // restarts.
                 takeFlags &= Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
-                u().getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
+                getContext().getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
                 permissionLayout.setVisibility(View.GONE);
 
                 new LoadStatusTask().execute();
-                SharedPreferences.Editor editor = n().getSharedPreferences("hasRunBefore_appIntro", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("hasRunBefore_appIntro", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("hasRun_appIntro", true);
                 // commit writes synchronously, so the next view creation on API 30+ loads
                 // directly.
@@ -295,11 +292,11 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
 
         // Both denial paths show the same toast. A grant does nothing here, so loading is not
         // started by it.
-        PermissionRequester requester = new PermissionRequester(n()) {
+        PermissionRequester requester = new PermissionRequester(getActivity()) {
 
             @Override
             public void onPermissionDeniedPermanently() {
-                Toast.makeText(StatusFragment.this.u(), "Can't download; Necessary PERMISSIONS denied. Try again", Toast.LENGTH_LONG).show();
+                Toast.makeText(StatusFragment.this.getContext(), "Can't download; Necessary PERMISSIONS denied. Try again", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -313,7 +310,7 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
 
             @Override
             public void onPermissionDenied() {
-                Toast.makeText(StatusFragment.this.u(), "Can't download; Necessary PERMISSIONS denied. Try again", Toast.LENGTH_LONG).show();
+                Toast.makeText(StatusFragment.this.getContext(), "Can't download; Necessary PERMISSIONS denied. Try again", Toast.LENGTH_LONG).show();
             }
         };
         requester.checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS_READ);
@@ -352,7 +349,7 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
         @Override
         public void onBindViewHolder(StatusViewHolder holder, int i) {
 
-            Glide.with(StatusFragment.this.e0()).load(statuses.get(holder.e()).path).into(holder.thumbnail);
+            Glide.with(StatusFragment.this.requireActivity()).load(statuses.get(holder.getAdapterPosition()).path).into(holder.thumbnail);
 
             // The overlay is fully transparent but still takes clicks to open the status.
             holder.selectLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));

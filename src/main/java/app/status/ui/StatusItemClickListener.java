@@ -17,6 +17,6 @@ public final class StatusItemClickListener implements View.OnClickListener {
    public final void onClick(View it) {
        // Sharing runs only after the ad flow completes, and the holder is passed on so the
        // statuses lookup happens then.
-       AdsManager.showAdThen((e.b.c.h_2)adapter.fragment.e0(), new ShareStatusCallback( this.adapter,  this.holder));
+       AdsManager.showAdThen((androidx.appcompat.app.AppCompatActivity)adapter.fragment.requireActivity(), new ShareStatusCallback( this.adapter,  this.holder));
    }
 }

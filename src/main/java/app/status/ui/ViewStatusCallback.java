@@ -21,15 +21,15 @@ public final class ViewStatusCallback implements AdsManager.AdCompletionCallback
    @Override
    public final void onComplete() {
       StatusFragment.StatusAdapter adapterTemp = this.adapter;
-      final RecyclerView.a0 holderTemp = this.holder;
+      final RecyclerView.ViewHolder holderTemp = this.holder;
 
       Objects.requireNonNull(adapterTemp);
-         Intent viewStatus = new Intent(adapterTemp.fragment.n(), WhatsappStatusView.class);
+         Intent viewStatus = new Intent(adapterTemp.fragment.getActivity(), WhatsappStatusView.class);
          // The format is always .mp4, whatever the file is.
          viewStatus.putExtra("format", ".mp4");
          // Only the path is passed on. statuses must still hold this entry when the ad completes,
          // or get throws.
-         viewStatus.putExtra("path", StatusFragment.statuses.get(holderTemp.e()).path);
-      adapterTemp.fragment.e0().startActivity(viewStatus);
+         viewStatus.putExtra("path", StatusFragment.statuses.get(holderTemp.getAdapterPosition()).path);
+      adapterTemp.fragment.requireActivity().startActivity(viewStatus);
          }
 }

@@ -20,6 +20,6 @@ public final class ViewStatusClickListener implements View.OnClickListener {
 
        // Opening the viewer waits for the ad flow, and the entry is looked up only when the
        // callback runs.
-       AdsManager.showAdThen((e.b.c.h_2)adapter.fragment.e0(), new ViewStatusCallback( adapterTemp,  holderTemp));
+       AdsManager.showAdThen((androidx.appcompat.app.AppCompatActivity)adapter.fragment.requireActivity(), new ViewStatusCallback( adapterTemp,  holderTemp));
    }
 }

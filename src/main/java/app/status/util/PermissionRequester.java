@@ -81,7 +81,7 @@ public abstract class PermissionRequester implements ActivityCompat.OnRequestPer
         else if(activity instanceof ActivityCompat.OnRequestPermissionsResultCallback){
             // Below API 23 a request is only posted when the activity implements the result
             // callback; otherwise nothing is requested.
-            new Handler(Looper.getMainLooper()).post(new e.i.b.a(permissions, activity, requestCode));
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
 

@@ -26,12 +26,12 @@ public final class CloseWhatsappFragmentAction implements AdsManager.AdCompletio
         activity.removeHistoryFragment();
         // When H("Whatsapp") returns null, the transaction is skipped, but the activity still
         // finishes.
-        final Fragment whatsappFragment = activity.fragmentManager.H("Whatsapp");
+        final Fragment whatsappFragment = activity.fragmentManager.findFragmentByTag("Whatsapp");
         if (whatsappFragment != null) {
-            final e.n.b.r fragmentManager = activity.fragmentManager;
-            final e.n.b.a fragmentTransaction = new e.n.b.a(fragmentManager);
-            fragmentTransaction.n(whatsappFragment);
-            fragmentTransaction.c();
+            final androidx.fragment.app.FragmentManager fragmentManager = activity.fragmentManager;
+            final androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(whatsappFragment);
+            fragmentTransaction.commit();
         }
         // Runs last, after the tabs and fragments have been handled above.
         activity.finish();

@@ -6,9 +6,9 @@ import com.landario.android.app.debug.shital.download_feature.fragments.Download
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class DownloadOpenCallback implements AdsManager.AdCompletionCallback {
-    public final DownloadClickListener ownerprivate;
+    public final HomeAdClickListenerA ownerprivate;
 
-    public DownloadOpenCallback(DownloadClickListener downloadClickListener) {
+    public DownloadOpenCallback(HomeAdClickListenerA downloadClickListener) {
         this.ownerprivate = downloadClickListener;
     }
 
@@ -17,7 +17,7 @@ public final class DownloadOpenCallback implements AdsManager.AdCompletionCallba
      */
     @Override
     public final void onComplete() {
-        DownloadClickListener downloadClickListener = this.ownerprivate;
-        downloadClickListener.activityprivate.startActivity(new Intent(downloadClickListener.activityprivate, DownloadActivity.class));
+        HomeAdClickListenerA downloadClickListener = this.ownerprivate;
+        downloadClickListener.activity.startActivity(new Intent(downloadClickListener.activity, DownloadActivity.class));
     }
 }

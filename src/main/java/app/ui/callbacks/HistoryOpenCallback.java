@@ -6,9 +6,9 @@ import com.landario.android.app.debug.shital.firebase.AdsManager;
 import com.landario.android.app.debug.shital.history_feature.HistoryActivity;
 
 public final class HistoryOpenCallback implements AdsManager.AdCompletionCallback {
-    public final HistoryClickListener ownerprivate;
+    public final HomeAdClickListenerC ownerprivate;
 
-    public HistoryOpenCallback(HistoryClickListener historyClickListener) {
+    public HistoryOpenCallback(HomeAdClickListenerC historyClickListener) {
         this.ownerprivate = historyClickListener;
     }
 
@@ -17,7 +17,7 @@ public final class HistoryOpenCallback implements AdsManager.AdCompletionCallbac
      */
     @Override
     public final void onComplete() {
-        HistoryClickListener historyClickListener = this.ownerprivate;
-        historyClickListener.activityprivate.startActivity(new Intent(historyClickListener.activityprivate, HistoryActivity.class));
+        HomeAdClickListenerC historyClickListener = this.ownerprivate;
+        historyClickListener.activity.startActivity(new Intent(historyClickListener.activity, HistoryActivity.class));
     }
 }

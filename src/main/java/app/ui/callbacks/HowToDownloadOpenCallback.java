@@ -6,9 +6,9 @@ import com.landario.android.app.debug.shital.firebase.AdsManager;
 import com.landario.android.app.debug.shital.how.HowToDownloadActivity;
 
 public final class HowToDownloadOpenCallback implements AdsManager.AdCompletionCallback {
-    public final HowToDownloadClickListener ownerprivate;
+    public final HomeAdClickListenerB ownerprivate;
 
-    public HowToDownloadOpenCallback(HowToDownloadClickListener howToDownloadClickListener) {
+    public HowToDownloadOpenCallback(HomeAdClickListenerB howToDownloadClickListener) {
         this.ownerprivate = howToDownloadClickListener;
     }
 
@@ -17,7 +17,7 @@ public final class HowToDownloadOpenCallback implements AdsManager.AdCompletionC
      */
     @Override
     public final void onComplete() {
-        HowToDownloadClickListener howToDownloadClickListener = this.ownerprivate;
-        howToDownloadClickListener.activityprivate.startActivity(new Intent(howToDownloadClickListener.activityprivate, HowToDownloadActivity.class));
+        HomeAdClickListenerB howToDownloadClickListener = this.ownerprivate;
+        howToDownloadClickListener.activity.startActivity(new Intent(howToDownloadClickListener.activity, HowToDownloadActivity.class));
     }
 }

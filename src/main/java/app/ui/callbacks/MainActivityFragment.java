@@ -7,8 +7,8 @@ import com.landario.android.app.debug.shital.MainActivity;
 public class MainActivityFragment extends Fragment
 {
     public MainActivity getMainActivity() {
-        // The result of n() is cast without a check, so a non-MainActivity result throws
+        // The result of getActivity() is cast without a check, so a non-MainActivity result throws
         // ClassCastException.
-        return (MainActivity)n();
+        return (MainActivity)getActivity();
     }
 }

@@ -3,7 +3,24 @@ package app.ui.callbacks;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import g.a.y.e.b.j3;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.observers.BlockingObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.internal.util.ObservableQueueDrain;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -22,10 +39,10 @@ public final class ObservableUtils
      * Decides whether the drain must stop and, if so, performs the terminal step. It returns true
      * once the queue has been cleared or the observer has received its single terminal signal.
      */
-    public static <T, U> boolean checkTerminated(final boolean done, final boolean empty, final g.a.q<?> observer, final boolean delayError, final g.a.y.c.f_2<?> queue, final g.a.v.b disposable, final g.a.y.d.q<T, U> drain) {
-        // drain.k overrides everything else: the queue is cleared and the disposable disposed,
+    public static <T, U> boolean checkTerminated(final boolean done, final boolean empty, final Observer<?> observer, final boolean delayError, final SimpleQueue<?> queue, final Disposable disposable, final ObservableQueueDrain<T, U> drain) {
+        // drain.cancelled() overrides everything else: the queue is cleared and the disposable disposed,
         // with no signal sent to the observer.
-        if (drain.k) {
+        if (drain.cancelled()) {
             queue.clear();
             disposable.dispose();
             return true;
@@ -36,7 +53,7 @@ public final class ObservableUtils
             if (delayError) {
                 if (empty) {
                     disposable.dispose();
-                    final Throwable m = drain.m;
+                    final Throwable m = drain.error();
                     if (m != null) {
                         observer.onError(m);
                     }
@@ -49,7 +66,7 @@ public final class ObservableUtils
             else {
                 // Without delayError, a stored error is sent at once, and pending items are
                 // dropped by clearing the queue.
-                final Throwable m2 = drain.m;
+                final Throwable m2 = drain.error();
                 if (m2 != null) {
                     queue.clear();
                     disposable.dispose();
@@ -70,14 +87,14 @@ public final class ObservableUtils
     /**
      * Emits queued values through drain.a. missed starts at 1.
      */
-    public static <T, U> void drainLoop(final g.a.y.c.f_2<T> queue, final g.a.q<? super U> observer, final boolean delayError, final g.a.v.b disposable, final g.a.y.d.q<T, U> drain) {
+    public static <T, U> void drainLoop(final SimpleQueue<T> queue, final Observer<? super U> observer, final boolean delayError, final Disposable disposable, final ObservableQueueDrain<T, U> drain) {
         int missed = 1;
     outer:
-        while (!checkTerminated(drain.l, queue.isEmpty(), observer, delayError, queue, disposable, drain)) {
+        while (!checkTerminated(drain.done(), queue.isEmpty(), observer, delayError, queue, disposable, drain)) {
             while (true) {
                 // This is read before polling. If the producer enqueues before setting the flag, a
                 // true flag plus a null poll means nothing is left to arrive.
-                final boolean done = drain.l;
+                final boolean done = drain.done();
                 T value;
                 try {
                     value = queue.poll();
@@ -96,21 +113,21 @@ public final class ObservableUtils
                 if (empty) {
                     // Zero ends the loop. A non-zero result re-runs the outer termination check
                     // and keeps draining.
-                    missed = drain.f(-missed);
+                    missed = drain.leave(-missed);
                     if (missed != 0) {
                         continue outer;
                     }
                     return;
                 }
-                drain.a(observer, value);
+                drain.accept(observer, value);
             }
         }
     }
 
-    public static g.a.v.b fromFuture(final Future<?> future) {
+    public static Disposable fromFuture(final Future<?> future) {
         // A null future throws NullPointerException with the message "future is null".
         Objects.requireNonNull(future, "future is null");
-        return new g.a.v.c(future, true);
+        return Disposables.fromFuture(future, true);
     }
 
     public static String getHost(final String url) {
@@ -193,16 +210,16 @@ public final class ObservableUtils
      * Only the caller that raises wip from 0 sends onError, so the observer gets at most one error
      * from this path.
      */
-    public static void signalError(final g.a.q<?> observer, final Throwable exception, final AtomicInteger wip, final g.a.y.i.c errors) {
-        if (g.a.y.i.g_2.a(errors, exception)) {
+    public static void signalError(final Observer<?> observer, final Throwable exception, final AtomicInteger wip, final AtomicThrowable errors) {
+        if (ExceptionHelper.addThrowable(errors, exception)) {
             if (wip.getAndIncrement() == 0) {
-                observer.onError(g.a.y.i.g_2.b(errors));
+                observer.onError(ExceptionHelper.terminate(errors));
             }
         }
         else {
-            // An exception that g_2.a does not accept is passed to g.a.b0.a.s, not to the
-            // observer.
-            g.a.b0.a.s(exception);
+            // An exception that ExceptionHelper.addThrowable does not accept goes to
+            // RxJavaPlugins.onError, not to the observer.
+            RxJavaPlugins.onError(exception);
         }
     }
 
@@ -229,9 +246,9 @@ public final class ObservableUtils
                 return remaining;
             }
             remaining = value - amount;
-            // Going below zero reports IllegalStateException to g.a.b0.a.s and stores 0 instead.
+            // Going below zero reports IllegalStateException to RxJavaPlugins.onError and stores 0 instead.
             if (remaining < 0L) {
-                g.a.b0.a.s(new IllegalStateException("More produced than requested: " + remaining));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + remaining));
                 remaining = 0L;
             }
         } while (!atomicLong.compareAndSet(value, remaining));
@@ -240,11 +257,11 @@ public final class ObservableUtils
 
     /**
      * Delivers the source's events on the calling thread, blocking on the queue until the state is
-     * DISPOSED or j_2.d returns true.
+     * DISPOSED or NotificationLite.acceptFull returns true.
      */
-    public static <T> void subscribeBlocking(final g.a.o<? extends T> source, final g.a.q<? super T> observer) {
+    public static <T> void subscribeBlocking(final ObservableSource<? extends T> source, final Observer<? super T> observer) {
         final LinkedBlockingQueue queue = new LinkedBlockingQueue<>();
-        final g.a.y.d.h_2 blockingObserver = new g.a.y.d.h_2<>(queue);
+        final BlockingObserver blockingObserver = new BlockingObserver<>(queue);
         // The observer receives blockingObserver before the source is subscribed, so it can
         // dispose before the first event arrives.
         observer.onSubscribe(blockingObserver);
@@ -253,7 +270,7 @@ public final class ObservableUtils
         Object value;
         do {
             final Object state = blockingObserver.get();
-            final g.a.y.a.c disposedState = g.a.y.a.c.DISPOSED;
+            final DisposableHelper disposedState = DisposableHelper.DISPOSED;
             disposed = false;
             if (state == disposedState) {
                 return;
@@ -273,16 +290,16 @@ public final class ObservableUtils
             if (blockingObserver.get() == disposedState) {
                 disposed = true;
             }
-        } while (!disposed && source != g.a.y.d.h_2.i && !g.a.y.i.j_2.d(value, observer));
+        } while (!disposed && source != BlockingObserver.TERMINATED && !NotificationLite.acceptFull(value, observer));
     }
 
     /**
      * Handles a source that implements Callable by evaluating it now, and returns true. It returns
      * false, doing nothing, for any other source.
      */
-    public static <T, R> boolean subscribeFromCallable(final g.a.o<T> source, final g.a.q<? super R> observer, final g.a.x.n<? super T, ? extends g.a.o<? extends R>> mapper) {
+    public static <T, R> boolean subscribeFromCallable(final ObservableSource<T> source, final Observer<? super R> observer, final Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         if (source instanceof Callable) {
-            final g.a.y.a.d_2 instance = g.a.y.a.d_2.INSTANCE;
+            final EmptyDisposable instance = EmptyDisposable.INSTANCE;
             Object call;
             try {
                 call = ((Callable)source).call();
@@ -301,11 +318,11 @@ public final class ObservableUtils
                 observer.onComplete();
                 return true;
             }
-            g.a.o mapped;
+            ObservableSource mapped;
             try {
-                final Object result = mapper.b((T)call);
+                final Object result = mapper.apply((T)call);
                 Objects.requireNonNull(result, "The mapper returned a null ObservableSource");
-                mapped = (g.a.o)result;
+                mapped = (ObservableSource)result;
             }
             catch (Throwable e) {
                 throwIfFatal(e);
@@ -313,7 +330,7 @@ public final class ObservableUtils
                 observer.onError(e);
                 return true;
             }
-            // A Callable inner source is also evaluated now. A non-null value is handed to j3 and
+            // A Callable inner source is also evaluated now. A non-null value is handed to ScalarDisposable and
             // run on this thread.
             if (mapped instanceof Callable) {
                 Object call2;
@@ -331,7 +348,7 @@ public final class ObservableUtils
                     observer.onComplete();
                     return true;
                 }
-                final j3 scalar = new j3<>(observer, call2);
+                final ScalarDisposable scalar = new ScalarDisposable<>(observer, call2);
                 observer.onSubscribe(scalar);
                 scalar.run();
             }
@@ -344,10 +361,10 @@ public final class ObservableUtils
     }
 
     /**
-     * Blocking subscription that routes events to the three callbacks via g.a.y.d.p.
+     * Blocking subscription that routes events to the three callbacks via LambdaObserver.
      */
-    public static <T> void subscribeWithCallbacks(final g.a.o<? extends T> source, final g.a.x.f_2<? super T> onNext, final g.a.x.f_2<? super Throwable> onError, final g.a.x.a onComplete) {
-        subscribeBlocking(source, new g.a.y.d.p<>(onNext, onError, onComplete, g.a.y.b.a.c));
+    public static <T> void subscribeWithCallbacks(final ObservableSource<? extends T> source, final Consumer<? super T> onNext, final Consumer<? super Throwable> onError, final Action onComplete) {
+        subscribeBlocking(source, new LambdaObserver<>(onNext, onError, onComplete, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     /**

@@ -19,6 +19,6 @@ public final class SettingsAdClickListenerA implements View.OnClickListener
         final int default_VALUE = SettingActivity.DEFAULT_VALUE;
         // Shows an ad through showAdThen and passes SettingsAdClickCallbackA for this activity as
         // the follow-up.
-        AdsManager.showAdThen(activity, new SettingsAdClickCallbackA(activity));
+        AdsManager.showAdThen(activity, new SettingsFinishCallback(activity));
     }
 }

@@ -19,6 +19,6 @@ public final class SettingsAdClickListenerB implements View.OnClickListener
         final int default_VALUE = SettingActivity.DEFAULT_VALUE;
         // Shows an ad through showAdThen and passes SettingsAdClickCallbackB for this activity as
         // the follow-up.
-        AdsManager.showAdThen(activity, new SettingsAdClickCallbackB(activity));
+        AdsManager.showAdThen(activity, new SettingsTwitterCallback(activity));
     }
 }

@@ -16,6 +16,6 @@ public final class SettingsShowAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The work that follows is in SettingsAdCompletionCallback, which showAdThen runs after
         // its ad step rather than here.
-        AdsManager.showAdThen(this.settingActivity, new SettingsAdCompletionCallback(this.settingActivity));
+        AdsManager.showAdThen(this.settingActivity, new SettingsHowToDownloadCallback(this.settingActivity));
     }
 }

@@ -2,9 +2,9 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.ui.callbacks.browser.BookmarkFragment;
-import app.ui.callbacks.browser.TabFragment;
-import app.status.ui.WhatsStatusFragment;
+import app.ui.browser.BookmarkFragment;
+import app.ui.browser.TabFragment;
+import app.status.ui.StatusFragment;
 
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 import com.landario.android.app.debug.shital.MainActivity;
@@ -13,7 +13,7 @@ import com.landario.android.app.debug.shital.firebase.AdsManager;
 import java.util.List;
 
 /**
- * Ad completion callback that adds a WhatsStatusFragment to R.id.main_content under the tag
+ * Ad completion callback that adds a StatusFragment to R.id.main_content under the tag
  * "Whatsapp".
  */
 public final class ShowWhatsappFragmentAction implements AdsManager.AdCompletionCallback
@@ -31,31 +31,31 @@ public final class ShowWhatsappFragmentAction implements AdsManager.AdCompletion
         activity.removeHistoryFragment();
         // Everything below runs only when H("Whatsapp") returns null. The fragment added below
         // uses the same tag, so repeated calls do not stack copies.
-        if (activity.fragmentManager.H("Whatsapp") == null) {
+        if (activity.fragmentManager.findFragmentByTag("Whatsapp") == null) {
             final BookmarkFragment browserFragment = activity.getBrowserFragment();
             // Only the last tab in the list is touched. An empty list skips this step.
-            if (browserFragment.tabs.size() > 0) {
-                final List<TabFragment> tabs = browserFragment.tabs;
-                final View view = tabs.get(tabs.size() - 1).L;
+            if (browserFragment.tabFragments.size() > 0) {
+                final List<TabFragment> tabs = browserFragment.tabFragments;
+                final View view = tabs.get(tabs.size() - 1).getView();
                 if (view != null) {
                     // 8 is View.GONE.
                     view.setVisibility(8);
                 }
             }
             final BookmarkFragment browserFragment2 = activity.getBrowserFragment();
-            if (browserFragment2.tabs.size() > 0) {
-                final List<TabFragment> tabs = browserFragment2.tabs;
+            if (browserFragment2.tabFragments.size() > 0) {
+                final List<TabFragment> tabs = browserFragment2.tabFragments;
                 final TabFragment tabFragment = tabs.get(tabs.size() - 1);
                 // V() is called only when the last tab's L field is non-null.
-                if (tabFragment.L != null) {
-                    tabFragment.V();
+                if (tabFragment.getView() != null) {
+                    tabFragment.onPause();
                 }
             }
-            final e.n.b.r fragmentManager = activity.fragmentManager;
-            final e.n.b.a fragmentTransaction = new e.n.b.a(fragmentManager);
+            final androidx.fragment.app.FragmentManager fragmentManager = activity.fragmentManager;
+            final androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // This tag must match the lookups here and in CloseWhatsappFragmentAction.
-            fragmentTransaction.g(R.id.main_content, new WhatsStatusFragment(), "Whatsapp", 1);
-            fragmentTransaction.c();
+            fragmentTransaction.add(R.id.main_content, new StatusFragment(), "Whatsapp");
+            fragmentTransaction.commit();
         }
     }
 }

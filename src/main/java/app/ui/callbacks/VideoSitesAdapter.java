@@ -22,7 +22,7 @@ import java.util.List;
  * Shows a fixed list of sites in the order added in the constructor. Clicks are routed by each
  * item's title, so titles also act as keys.
  */
-public class VideoSitesAdapter extends RecyclerView.e_2 {
+public class VideoSitesAdapter extends RecyclerView.Adapter {
     public MainActivity activity;
 
     /**
@@ -44,14 +44,14 @@ public class VideoSitesAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count is the size of siteList, so exactly the seven entries added in the
         // constructor are shown.
         return siteList.size();
     }
 
     @Override
-    public SiteViewHolder g(ViewGroup viewGroup, int i) {
+    public SiteViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The parent supplies layout params only; with attachToRoot false, the row is returned
         // unattached for the caller to add.
         View itemView = LayoutInflater.from(viewGroup.getContext())
@@ -60,15 +60,16 @@ public class VideoSitesAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int i) {
-        // This cast holds because g() only ever creates SiteViewHolder instances.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        // This cast holds because onCreateViewHolder() only ever creates SiteViewHolder instances.
         SiteViewHolder siteViewHolder = (SiteViewHolder) holder;
         SiteItem siteItem = siteList.get(i);
         siteViewHolder.siteIcon.setImageDrawable(activity.getResources().getDrawable(siteItem.iconRes));
         siteViewHolder.siteName.setText(siteItem.title);
     }
 
-    public class SiteViewHolder extends RecyclerView.a0 {
+    public class SiteViewHolder extends RecyclerView.ViewHolder {
+        public VideoSitesAdapter adapter = VideoSitesAdapter.this;
 
         public ImageView siteIcon;
         public TextView siteName;
@@ -78,14 +79,19 @@ public class VideoSitesAdapter extends RecyclerView.e_2 {
             siteIcon = itemView.findViewById(R.id.ivVideoSiteIcon);
             siteName = itemView.findViewById(R.id.ivVideoSiteName);
 
-            itemView.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new SiteClickListener());
+        }
+
+        public class SiteClickListener implements View.OnClickListener {
+                public SiteViewHolder holder = SiteViewHolder.this;
+
                 @Override
                 public void onClick(View view) {
 
                     // Routing is by title string, so renaming a SiteItem changes which branch it
                     // takes. "Whatsapp" gets its own completion callback, and every other title
                     // goes to the default branch.
-                    switch (siteList.get(e()).title) {
+                    switch (siteList.get(getAdapterPosition()).title) {
                         case "Video Please":
                             openStore(activity.getString(R.string.package_one));
                             break;
@@ -99,7 +105,7 @@ public class VideoSitesAdapter extends RecyclerView.e_2 {
                             break;
 
                         case "Whatsapp":
-                            AdsManager.showAdThen(activity, new WhatsappAdCompletionCallback(activity));
+                            AdsManager.showAdThen(activity, new ShowWhatsappFragmentAction(activity));
 
                             break;
 
@@ -108,7 +114,6 @@ public class VideoSitesAdapter extends RecyclerView.e_2 {
                             break;
                     }
                 }
-            });
         }
 
         /**

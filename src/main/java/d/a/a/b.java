@@ -23,14 +23,14 @@ public interface b extends IInterface {
             }
 
             @Override
-            public boolean U0(d.a.a.a client) throws RemoteException {
+            public boolean U0(android.support.customtabs.ICustomTabsCallback client) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     // The token must match the descriptor the service checks, and the arguments
                     // follow it in the order the service reads them.
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    data.writeStrongBinder((d.a.a.a.a_2) client);
+                    data.writeStrongBinder((android.support.customtabs.ICustomTabsCallback.Stub) client);
                     IBinder remote = this.h;
                     boolean result = false;
                     // transact returns false when the remote does not handle the code; that result
@@ -78,7 +78,7 @@ public interface b extends IInterface {
         }
     }
 
-    boolean U0(d.a.a.a client) throws RemoteException;
+    boolean U0(android.support.customtabs.ICustomTabsCallback client) throws RemoteException;
 
     boolean f3(long value) throws RemoteException;
 }

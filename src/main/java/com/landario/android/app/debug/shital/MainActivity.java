@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-import e.b.c.h_2;
-import e.n.b.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.callbacks.CloseWhatsappFragmentAction;
 import app.ui.callbacks.OpenSettingsAction;
@@ -46,12 +46,12 @@ import java.util.Objects;
  * Browser screen: a search bar, a four-column grid of video sites and a BookmarkFragment that
  * loads URLs. Back presses go through VDApp.instance.backHandler when one is set.
  */
-public class MainActivity extends h_2 implements View.OnClickListener, TextView.OnEditorActionListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, TextView.OnEditorActionListener {
     public BookmarkFragment browserFragment;
     public ImageView searchCancelView;
     public EditText searchBar;
     public Uri launchUri;
-    public r fragmentManager;
+    public FragmentManager fragmentManager;
     public ActivityCompat.OnRequestPermissionsResultCallback permissionCallback;
 
     @Override
@@ -82,16 +82,16 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
         // onStart loads this URI every time it runs while it is non-null.
         launchUri = getIntent().getData();
 
-        fragmentManager = y();
-        browserFragment = (BookmarkFragment) y().H("BM");
+        fragmentManager = getSupportFragmentManager();
+        browserFragment = (BookmarkFragment) getSupportFragmentManager().findFragmentByTag("BM");
 
         // The fragment is created and added only when the lookup returns null, so a recreated
         // activity reuses the existing one instead of adding a second one under the same tag.
         if (browserFragment == null) {
             browserFragment = new BookmarkFragment();
-            e.n.b.a transaction = new e.n.b.a(fragmentManager);
-            transaction.g(0, browserFragment, "BM", 1);
-            transaction.c();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(browserFragment, "BM");
+            transaction.commit();
         }
 
 
@@ -124,20 +124,20 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
      * Does nothing when no fragment is found under the tag.
      */
     public final void removeDownloadsFragment() {
-        Fragment downloadsFragment = fragmentManager.H("Downloads");
+        Fragment downloadsFragment = fragmentManager.findFragmentByTag("Downloads");
         if(downloadsFragment != null){
-            e.n.b.a transaction = new e.n.b.a(fragmentManager);
-            transaction.n(downloadsFragment);
-            transaction.c();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(downloadsFragment);
+            transaction.commit();
         }
     }
 
     public final void removeHistoryFragment() {
-        Fragment historyFragment = fragmentManager.H("History");
+        Fragment historyFragment = fragmentManager.findFragmentByTag("History");
         if(historyFragment != null) {
-            e.n.b.a transaction = new e.n.b.a(fragmentManager);
-            transaction.n(historyFragment);
-            transaction.c();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(historyFragment);
+            transaction.commit();
         }
     }
 
@@ -163,10 +163,10 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
        // Whatsapp and Settings fragments take precedence: the handler is notified and the browser
        // navigates back. After that a registered handler wins, and only when there is none does
        // the back ad run before finishing.
-       if(fragmentManager.H("Whatsapp") != null){
+       if(fragmentManager.findFragmentByTag("Whatsapp") != null){
            VDApp.instance.backHandler.onBackHandled();
            getBrowserFragment().navigateBack();
-       } else if(fragmentManager.H("Settings") != null) {
+       } else if(fragmentManager.findFragmentByTag("Settings") != null) {
            VDApp.instance.backHandler.onBackHandled();
            getBrowserFragment().navigateBack();
        }
@@ -184,7 +184,7 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
         }
         BookmarkFragment browser = getBrowserFragment();
         AdFilterManager adFilterManager = browser.adFilterManager;
-        Context context = browser.n();
+        Context context = browser.getActivity();
         // Throws NullPointerException if the browser fragment has no filter manager.
         Objects.requireNonNull(adFilterManager);
         // the ad filters are refreshed when they were not yet updated today
@@ -241,10 +241,10 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
                     Iterator<TabFragment> iterator = browser.tabFragments.iterator();
                     while (iterator.hasNext()) {
                         TabFragment next = iterator.next();
-                        r mFragmentManager = browser.x;
-                        e.n.b.a transaction = new e.n.b.a(mFragmentManager);
-                        transaction.n(next);
-                        transaction.c();
+                        FragmentManager mFragmentManager = browser.getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = mFragmentManager.beginTransaction();
+                        transaction.remove(next);
+                        transaction.commit();
                         iterator.remove();
                     }
                 }

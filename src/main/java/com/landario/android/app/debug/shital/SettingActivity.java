@@ -16,14 +16,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.callbacks.FinishSettingsAction;
 import app.ui.callbacks.NoOpCallback;
 import app.ui.callbacks.RemovePasswordClickListener;
 import app.ui.callbacks.SetPinClickListener;
-import app.ui.HowToDownloadTwitterClickListener;
-import app.ui.SettingsHomeClickListener;
+import app.ui.callbacks.SettingsAdClickListenerB;
+import app.ui.callbacks.SettingsAdClickListenerA;
 import app.ui.callbacks.SettingsFeedbackClickListener;
 import app.ui.callbacks.SettingsInterstitialClickListener;
 import app.ui.callbacks.SettingsOpenAdClickListener;
@@ -40,7 +40,7 @@ import java.io.File;
  * Settings screen. The switch states are read from the "settings" shared preferences, and each
  * default is true when no value is stored.
  */
-public final class SettingActivity extends h_2 {
+public final class SettingActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -71,9 +71,9 @@ public final class SettingActivity extends h_2 {
 
         ((AppCompatTextView) findViewById(R.id.tvDownloaderPin)).setOnClickListener(new SetPinClickListener(this));
         ((AppCompatTextView) findViewById(R.id.tvRemovePin)).setOnClickListener(new RemovePasswordClickListener(this));
-        ((AppCompatImageView) findViewById(R.id.btn_home)).setOnClickListener(new SettingsHomeClickListener(this));
+        ((AppCompatImageView) findViewById(R.id.btn_home)).setOnClickListener(new SettingsAdClickListenerA(this));
         ((AppCompatTextView) findViewById(R.id.tvHowToDownload)).setOnClickListener(new SettingsShowAdClickListener(this));
-        ((AppCompatTextView) findViewById(R.id.tvHowToDownloadTwitter)).setOnClickListener(new HowToDownloadTwitterClickListener(this));
+        ((AppCompatTextView) findViewById(R.id.tvHowToDownloadTwitter)).setOnClickListener(new SettingsAdClickListenerB(this));
 
         //Vibrate
         boolean vibrateState = preferences.getBoolean(getString(R.string.vibrateON), true);

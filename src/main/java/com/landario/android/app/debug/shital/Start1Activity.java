@@ -7,11 +7,11 @@ import android.widget.Button;
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.callbacks.Start1NextCallback;
 
-public class Start1Activity extends h_2 {
+public class Start1Activity extends AppCompatActivity {
     public Button startButton;
 
     @Override

@@ -8,11 +8,11 @@ import android.widget.Button;
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.callbacks.Start2NextCallback;
 
-public class Start2Activity extends h_2 {
+public class Start2Activity extends AppCompatActivity {
     public Button goButton;
 
     /**

@@ -14,7 +14,7 @@ import android.os.Build;
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 import com.landario.android.app.debug.shital.download_feature.DownloadManager;
 
-import e.t.b;
+import androidx.multidex.MultiDexApplication;
 
 import f.f.b.b.g.a.au;
 import f.f.d.i_2;
@@ -25,7 +25,7 @@ import app.storage.DirectoryHelper;
  * Application class. instance and appHelper are static and set in onCreate, so they stay null
  * until it runs.
  */
-public class VDApp extends b{
+public class VDApp extends MultiDexApplication{
 
 
     public Intent downloadIntent;

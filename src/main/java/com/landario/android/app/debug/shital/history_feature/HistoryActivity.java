@@ -25,15 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-import com.landario.android.app.debug.shital.bookmark.BookmarkFragment;
+import app.ui.browser.BookmarkFragment;
 import app.history.HistoryDatabaseHelper;
 import app.history.HistoryDeleteCallback;
 import app.history.VisitedPage;
 
-import e.b.c.h_2;
-import e.b.h.f_2;
-import e.b.i.l0;
-import e.n.b.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ import java.util.List;
  * Lists visited pages from the local history table, newest first, with title search, per-row
  * delete and copy, and a clear-all button.
  */
-public class HistoryActivity extends h_2 {
+public class HistoryActivity extends AppCompatActivity {
     /**
      * Replaced as a whole by performSearch; the adapter reads this field on every call, so it
      * always binds whatever list is current.
@@ -50,7 +49,7 @@ public class HistoryActivity extends h_2 {
     public List<VisitedPage> history;
     public EditText searchBar;
     public RecyclerView historyList;
-    public r fragmentManager;
+    public FragmentManager fragmentManager;
     public HistoryDatabaseHelper dbHelper;
 
     @Override
@@ -93,7 +92,7 @@ public class HistoryActivity extends h_2 {
 
         HistoryAdapter adapter = new HistoryAdapter();
         historyList.setAdapter(adapter);
-        historyList.setLayoutManager(new LinearLayoutManager(1, false));
+        historyList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         clearHistory.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,19 +102,19 @@ public class HistoryActivity extends h_2 {
                 dbHelper.db.execSQL("DELETE FROM visited_pages");
 
                 history.clear();
-                historyList.getAdapter().a_4.b();
+                historyList.getAdapter().notifyDataSetChanged();
                 // Switches to the no-history layout, which hides the search bar too.
                 updateEmptyState();
             }
         });
 
-        fragmentManager = y();
+        fragmentManager = getSupportFragmentManager();
         // Add the "BM" fragment without a container, only once
-        BookmarkFragment bookmarkFragment = (BookmarkFragment) y().H("BM");
+        BookmarkFragment bookmarkFragment = (BookmarkFragment) getSupportFragmentManager().findFragmentByTag("BM");
         if (bookmarkFragment == null) {
-            e.n.b.a transaction = new e.n.b.a(fragmentManager);
-            transaction.g(0, new BookmarkFragment(), "BM", 1);
-            transaction.c();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(new BookmarkFragment(), "BM");
+            transaction.commit();
         }
 
         searchBtn.setOnClickListener(new View.OnClickListener() {
@@ -216,18 +215,20 @@ public class HistoryActivity extends h_2 {
             }
             cursor.close();
             historyActivity.history = list;
-            historyActivity.historyList.getAdapter().a_4.b();
+            historyActivity.historyList.getAdapter().notifyDataSetChanged();
         }
     }
 
-    public class HistoryAdapter extends RecyclerView.e_2 {
+    public class HistoryAdapter extends RecyclerView.Adapter {
+        public HistoryActivity activity = HistoryActivity.this;
+
         @Override
-        public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ViewHolder(LayoutInflater.from(HistoryActivity.this).inflate(R.layout.history_item, parent, false));
         }
 
         @Override
-        public void f(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
             VisitedPage item = history.get(position);
 
@@ -236,11 +237,12 @@ public class HistoryActivity extends h_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return history.size();
         }
 
-        public class ViewHolder extends RecyclerView.a0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
+            public HistoryAdapter adapter = HistoryAdapter.this;
             public TextView titleView;
             public TextView subtitleView;
 
@@ -250,16 +252,29 @@ public class HistoryActivity extends h_2 {
                 titleView = itemView.findViewById(R.id.row_history_title);
                 subtitleView = itemView.findViewById(R.id.row_history_subtitle);
 
-                itemView.findViewById(R.id.row_history_menu).setOnClickListener(new View.OnClickListener() {
+                itemView.findViewById(R.id.row_history_menu).setOnClickListener(new OptionsClickListener());
+            }
+
+            public class OptionsClickListener implements View.OnClickListener {
+                    public ViewHolder viewHolder = ViewHolder.this;
+
                     @Override
                     public void onClick(View view) {
                         // Built afresh on every tap of the row's menu button, anchored to that
                         // button.
-                        l0 popupMenu = new l0(HistoryActivity.this, view);
-                        new f_2(popupMenu.a).inflate(R.menu.history_menu, popupMenu.b);
-                        popupMenu.e = new l0.a() {
+                        PopupMenu popupMenu = new PopupMenu(HistoryActivity.this, view);
+                        popupMenu.getMenuInflater().inflate(R.menu.history_menu, popupMenu.getMenu());
+                        popupMenu.setOnMenuItemClickListener(new DeleteAction());
+
+                        // Show the popup anchored to the menu button
+                        popupMenu.show();
+                    }
+
+                    public class DeleteAction implements PopupMenu.OnMenuItemClickListener {
+                            public OptionsClickListener owner = OptionsClickListener.this;
+
                             @Override
-                            public boolean a(MenuItem item) {
+                            public boolean onMenuItemClick(MenuItem item) {
                                 switch (item.getItemId()) {
                                     case R.id.history_delete:
                                         // Here this is the menu listener, not the activity or the
@@ -272,21 +287,14 @@ public class HistoryActivity extends h_2 {
                                         // copied text is the row's link, not its title.
                                         Toast.makeText(HistoryActivity.this,getString(R.string.copy_msg),Toast.LENGTH_SHORT).show();
                                         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                        ClipData clip = ClipData.newPlainText("Copied URL",history.get(e()).link);
+                                        ClipData clip = ClipData.newPlainText("Copied URL",history.get(getAdapterPosition()).link);
                                         clipboard.setPrimaryClip(clip);
                                         return true;
                                     default:
-                                        return a(item);
+                                        return onMenuItemClick(item);
                                 }
                             }
-                        };
-
-                        // Show the popup anchored to the menu button
-                        if (!popupMenu.d.f()) {
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                        }
                     }
-                });
             }
         }
     }

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 
-import e.b.i.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
-public class CustomButton extends f_2 {
+public class CustomButton extends AppCompatButton {
 
     public CustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -7,9 +7,9 @@ import android.widget.VideoView;
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WhatsappStatusView extends h_2 {
+public class WhatsappStatusView extends AppCompatActivity {
 
     public VideoView videoView;
     public String format, path;

@@ -3,31 +3,31 @@ package com.landario.android.app.debug.shital.download_feature.fragments;
 import android.os.Bundle;
 
 import com.kolhil.allvideodownloader.freevideodownloader.R;
-import com.landario.android.app.debug.shital.bookmark.BookmarkFragment;
+import app.ui.browser.BookmarkFragment;
 import com.landario.android.app.debug.shital.downloads.ui.DownloadsFragment;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-import e.b.c.h_2;
-import e.n.b.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
-public class DownloadActivity extends h_2 {
+public class DownloadActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.downloads_h);
-        r fragmentManager = y();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Add the "BM" fragment without a container, only once
-        BookmarkFragment bookmarkFragment = (BookmarkFragment) y().H("BM");
+        BookmarkFragment bookmarkFragment = (BookmarkFragment) getSupportFragmentManager().findFragmentByTag("BM");
         // Skipped whenever a fragment tagged "BM" is already present, so repeated onCreate calls
         // keep a single one.
         if (bookmarkFragment == null) {
-            e.n.b.a transaction = new e.n.b.a(fragmentManager);
-            transaction.g(0, new BookmarkFragment(), "BM", 1);
-            transaction.c();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(new BookmarkFragment(), "BM");
+            transaction.commit();
         }
-        e.n.b.a downloadsTransaction = new e.n.b.a(fragmentManager);
-        downloadsTransaction.g(R.id.maif, new DownloadsFragment(),"Downloads", 1);
-        downloadsTransaction.c();
+        androidx.fragment.app.FragmentTransaction downloadsTransaction = fragmentManager.beginTransaction();
+        downloadsTransaction.add(R.id.maif, new DownloadsFragment(), "Downloads");
+        downloadsTransaction.commit();
     }
     @Override
     public void onBackPressed() {
