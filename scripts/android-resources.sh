@@ -15,7 +15,7 @@ unpack() { # aar, classes folder
   dir="$target/aar/$name"
   mkdir -p "$dir"
   unzip -q -o "$1" -d "$dir"
-  if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$2"; fi
+  if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$2"; fi
 }
 
 res_args=(-S src/main/res)
@@ -27,7 +27,8 @@ for aar in "$target"/aars/*.aar; do
     # aapt 1 rejects a few newer forms in library resources: rewrite them in the unpacked copy
     find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-      -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
+      -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
+      -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
     find "$dir/res" -name '*.xml' -path '*/layout*' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     res_args+=(-S "$dir/res")
   fi
@@ -39,6 +40,7 @@ for aar in "$target"/test-aars/*.aar; do
   [ -f "$target/aars/$(basename "$aar")" ] || unpack "$aar" "$target/test-classes"
 done
 
+rm -rf "$target/classes/META-INF" "$target/test-classes/META-INF"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \

@@ -1,7 +1,10 @@
 package app.storage;
 
 import android.content.Context;
+import android.os.Environment;
 import android.util.Log;
+
+import com.kolhil.allvideodownloader.freevideodownloader.R;
 
 import java.io.File;
 
@@ -24,5 +27,10 @@ public class DirectoryHelper {
             Log.w("Storage", "Directory '" + path + "' already exists");
         }
         return result;
+    }
+
+    /** The folder downloads are saved in: Downloads/<app_name>, the one Settings shows. */
+    public static File getDownloadFolder(Context context) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), context.getString(R.string.app_name));
     }
 }

@@ -42,14 +42,14 @@ public class InterstitialCloseCallback extends f.f.b.b.a.l_2 {
             AdsManager.interstitialCounter--;
             if (AdsManager.interstitialCounter < -1) AdsManager.interstitialCounter = -1;
         }
-        // With preloading off there is no later reload, so pending handler work is cancelled and
-        // the caller is released here.
+        // With preloading off there is no later reload, so pending handler work is cancelled.
         if (!AdsManager.prefs.preferences.getBoolean("key_is_preload", true)) {
             if (holder.manager.interstitialHandler != null)
                 holder.manager.interstitialHandler.removeCallbacksAndMessages(null);
-            if (holder.manager.interstitialCallback != null)
-                holder.manager.interstitialCallback.onComplete();
         }
+        // The caller is released on a failed show whether or not a reload follows.
+        if (holder.manager.interstitialCallback != null)
+            holder.manager.interstitialCallback.onComplete();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
 
     @Override
     public void onBackHandled() {
-        getMainActivity().getBrowserFragment().u0();
+        getMainActivity().getBrowserFragment().showHiddenTab();
         FragmentManager manager = getParentFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
         ft.remove(this);
@@ -317,6 +317,7 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
     }
 
     public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusViewHolder> {
+        public StatusFragment fragment = StatusFragment.this;
 
 
         public class StatusViewHolder extends RecyclerView.ViewHolder {

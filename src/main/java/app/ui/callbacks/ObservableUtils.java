@@ -348,7 +348,7 @@ public final class ObservableUtils
                     observer.onComplete();
                     return true;
                 }
-                final ScalarDisposable scalar = new ScalarDisposable<>(observer, call2);
+                final ScalarDisposable scalar = new ScalarDisposable(observer, call2);
                 observer.onSubscribe(scalar);
                 scalar.run();
             }

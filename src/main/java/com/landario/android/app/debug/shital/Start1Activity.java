@@ -23,13 +23,16 @@ public class Start1Activity extends AppCompatActivity {
 
         AdsManager.loadNativeAdView(this);
 
-        startButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // "this" here is the anonymous click listener, not the activity; the next step
-                // runs as the callback after showAdThen.
-                AdsManager.showAdThen(Start1Activity.this, new Start1NextCallback(this));
-            }
-        });
+        startButton.setOnClickListener(new NextClickListener());
+    }
+
+    public class NextClickListener implements View.OnClickListener {
+        public Start1Activity activityprivate = Start1Activity.this;
+        @Override
+        public void onClick(View v) {
+            // "this" here is this click listener, not the activity; the next step
+            // runs as the callback after showAdThen.
+            AdsManager.showAdThen(Start1Activity.this, new Start1NextCallback(this));
+        }
     }
 }

@@ -29,14 +29,7 @@ public class Start2Activity extends AppCompatActivity {
 
         AdsManager.loadNativeAdView(this);
 
-        goButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // "this" is the anonymous click listener, not the activity.
-                AdsManager.showAdThen(Start2Activity.this, new Start2NextCallback(this));
-            }
-
-        });
+        goButton.setOnClickListener(new NextClickListener());
 
     }
 
@@ -50,6 +43,16 @@ public class Start2Activity extends AppCompatActivity {
                 // Finishing removes this screen, so back from Home2Activity does not return here.
                 finish();
             }
+
+    }
+
+    public class NextClickListener implements View.OnClickListener {
+        public Start2Activity activityprivate = Start2Activity.this;
+        @Override
+        public void onClick(View v) {
+            // "this" is this click listener, not the activity.
+            AdsManager.showAdThen(Start2Activity.this, new Start2NextCallback(this));
+        }
 
     }
 }

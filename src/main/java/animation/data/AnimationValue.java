@@ -1,0 +1,5 @@
+package animation.data;
+
+/** The values of one animation frame, handed to a shape drawer. */
+public interface AnimationValue {
+}

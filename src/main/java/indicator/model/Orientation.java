@@ -1,0 +1,6 @@
+package indicator.model;
+
+/** The axis the indicator's dots are laid along. */
+public enum Orientation {
+    HORIZONTAL, VERTICAL
+}

@@ -1,0 +1,43 @@
+package f.f.b.b.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
+
+/**
+ * Stand-in for the ad network. Every load is answered on the main thread: with an ad that a
+ * test's own call handed over with {@link #offer}, or else with a "no fill" load error.
+ */
+public final class Fill {
+    public static final Deque<Object> ads = new ArrayDeque<>();
+
+    private Fill() {
+    }
+
+    public static void offer(Object ad) {
+        ads.add(ad);
+    }
+
+    public interface Answer<T> {
+        void loaded(T ad);
+
+        void failed(m error);
+    }
+
+    public static <T> void answer(Class<T> type, Answer<T> answer) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Iterator<Object> it = ads.iterator(); it.hasNext(); ) {
+                Object ad = it.next();
+                if (type.isInstance(ad)) {
+                    it.remove();
+                    answer.loaded(type.cast(ad));
+                    return;
+                }
+            }
+            answer.failed(new m(m.NO_FILL, "No fill."));
+        });
+    }
+}

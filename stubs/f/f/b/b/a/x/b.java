@@ -1,0 +1,5 @@
+package f.f.b.b.a.x;
+
+/** Stand-in for the ad library's initialisation status. */
+public class b {
+}
