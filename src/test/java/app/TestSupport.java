@@ -9,10 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.landario.android.app.debug.shital.SplashActivity;
+import com.landario.android.app.debug.shital.firebase.AdsManager;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -20,6 +23,34 @@ import java.util.function.BooleanSupplier;
 /** Drives the app under Robolectric as a user would. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /** Forgets what an earlier test left in the app's static state. */
+    public static void reset() {
+        AdsManager.prefs = new AdsManager.AppPreferences(RuntimeEnvironment.getApplication());
+        AdsManager.interstitialManager = null;
+        AdsManager.appOpenManager = null;
+        AdsManager.startAdPending = false;
+        AdsManager.interstitialCounter = 0;
+        AdsManager.playCount = 0;
+        AdsManager.splashCallback = null;
+        AdsManager.AppUtils.updateDialog = null;
+        AdsManager.AppOpenManager.isAdShowing = false;
+        f.f.b.b.a.Fill.ads.clear();
+        f.f.d.RemoteSettings.server.clear();
+    }
+
+    /** Starts the app at its splash and waits until the splash hands on. */
+    public static SplashActivity startUp() {
+        SplashActivity splash = launch(SplashActivity.class);
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null || AdsManager.splashCallback == null);
+        return splash;
+    }
+
+    /** Starts the app's ads as start-up does, and forgets the screen the splash opened. */
+    public static void startAds() {
+        startUp();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Runs the main thread until the condition holds, letting background threads answer. */
