@@ -135,13 +135,15 @@ public class OnboardingTest {
 
     @Test
     public void settingsPinLabelsFollowSettingAndRemovingThePin() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<SettingActivity> controller =
+                Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
         TextView pinRow = settings.findViewById(R.id.tvDownloaderPin);
         assertEquals("Set Downloader Password", pinRow.getText().toString());
         assertEquals(View.GONE, settings.findViewById(R.id.tvRemovePin).getVisibility());
 
         setPinTwice(settings, "1111", "1111");
-        shadowOf(settings).callOnResume();
+        controller.pause().resume();
         assertEquals("Change Downloader Password", pinRow.getText().toString());
         settings.findViewById(R.id.tvRemovePin).performClick();
         android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -149,7 +151,7 @@ public class OnboardingTest {
         TestSupport.idleUntil(() -> true);
         assertFalse(AdsManager.prefs.isPinSet());
         assertEquals("Password has been removed", ShadowToast.getTextOfLatestToast());
-        shadowOf(settings).callOnResume();
+        controller.pause().resume();
         assertEquals("Set Downloader Password", pinRow.getText().toString());
         assertEquals(View.GONE, settings.findViewById(R.id.view_remove_pin).getVisibility());
     }

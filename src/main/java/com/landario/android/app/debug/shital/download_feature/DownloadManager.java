@@ -1,6 +1,7 @@
 package com.landario.android.app.debug.shital.download_feature;
 
 import android.app.IntentService;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -70,9 +71,10 @@ public class DownloadManager extends IntentService {
                 .setContentText(saved ? "Download complete" : "Download failed")
                 .setAutoCancel(true)
                 .setSilent(!vibrate && !sound);
-        if (vibrate) builder.setVibrate(VIBRATE_PATTERN);
-        if (sound) builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        Notification notification = builder.build();
+        if (vibrate) notification.vibrate = VIBRATE_PATTERN;
+        if (sound) notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        manager.notify(name.hashCode(), builder.build());
+        manager.notify(name.hashCode(), notification);
     }
 }
