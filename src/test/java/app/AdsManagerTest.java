@@ -225,4 +225,23 @@ public class AdsManagerTest {
                 shadowOf(home).getNextStartedActivity().getDataString());
         assertTrue(home.isFinishing());
     }
+
+    @Test
+    public void anAppOpenAdShowsWhenTheAppComesBackToTheFront() {
+        f.f.b.b.a.z.a startAd = new f.f.b.b.a.z.a();
+        f.f.b.b.a.z.a appOpen = new f.f.b.b.a.z.a();
+        f.f.b.b.a.Fill.offer(startAd);
+        f.f.b.b.a.Fill.offer(appOpen);
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash =
+                org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSupport.idleUntil(() -> AdsManager.appOpenManager != null && AdsManager.appOpenManager.loadedAd == appOpen);
+        splash.pause().stop();
+        Home2Activity home = TestSupport.launch(Home2Activity.class);
+        assertTrue(appOpen.showing);
+        assertTrue(AdsManager.AppOpenManager.isAdShowing);
+        appOpen.dismiss();
+        assertFalse(AdsManager.AppOpenManager.isAdShowing);
+        assertNull(AdsManager.appOpenManager.loadedAd);
+        assertFalse(home.isFinishing());
+    }
 }

@@ -413,7 +413,9 @@ public class AdsManager {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if (--startedActivities == 0) wentToBackground = true;
+            // The splash started before this manager existed, so the count never drops below 0.
+            startedActivities = Math.max(0, startedActivities - 1);
+            if (startedActivities == 0) wentToBackground = true;
         }
 
         @Override
