@@ -22,22 +22,20 @@ public final class Fill {
     }
 
     public interface Answer<T> {
-        void loaded(T ad);
-
-        void failed(m error);
+        void with(T value);
     }
 
-    public static <T> void answer(Class<T> type, Answer<T> answer) {
+    public static <T> void answer(Class<T> type, Answer<T> loaded, Answer<m> failed) {
         new Handler(Looper.getMainLooper()).post(() -> {
             for (Iterator<Object> it = ads.iterator(); it.hasNext(); ) {
                 Object ad = it.next();
                 if (type.isInstance(ad)) {
                     it.remove();
-                    answer.loaded(type.cast(ad));
+                    loaded.with(type.cast(ad));
                     return;
                 }
             }
-            answer.failed(new m(m.NO_FILL, "No fill."));
+            failed.with(new m(m.NO_FILL, "No fill."));
         });
     }
 }

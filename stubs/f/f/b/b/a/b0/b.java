@@ -3,7 +3,6 @@ package f.f.b.b.a.b0;
 import android.content.Context;
 
 import f.f.b.b.a.Fill;
-import f.f.b.b.a.m;
 
 /** Stand-in for the ad library's native ad: the texts it shows. */
 public abstract class b {
@@ -11,17 +10,7 @@ public abstract class b {
     public String body;
 
     public static void load(Context context, String adUnitId, final c onLoaded, final f.f.b.b.a.c listener) {
-        Fill.answer(b.class, new Fill.Answer<b>() {
-            @Override
-            public void loaded(b ad) {
-                onLoaded.a(ad);
-            }
-
-            @Override
-            public void failed(m error) {
-                listener.c(error);
-            }
-        });
+        Fill.answer(b.class, onLoaded::a, listener::c);
     }
 
     /** Stand-in for the native ad's loaded listener. */

@@ -19,17 +19,7 @@ public class a extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, final a_2 loadCallback) {
-        Fill.answer(a.class, new Fill.Answer<a>() {
-            @Override
-            public void loaded(a ad) {
-                loadCallback.b(ad);
-            }
-
-            @Override
-            public void failed(m error) {
-                loadCallback.a(error);
-            }
-        });
+        Fill.answer(a.class, loadCallback::b, loadCallback::a);
     }
 
     /** Stand-in for the interstitial's load callback: a() failed, b() loaded. */

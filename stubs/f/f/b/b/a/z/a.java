@@ -6,7 +6,6 @@ import android.content.Context;
 import f.f.b.b.a.Fill;
 import f.f.b.b.a.FullScreenAd;
 import f.f.b.b.a.l_2;
-import f.f.b.b.a.m;
 
 /** Stand-in for the ad library's app-open ad: b() sets its callback, d() shows it. */
 public class a extends FullScreenAd {
@@ -19,16 +18,6 @@ public class a extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, final b loadCallback) {
-        Fill.answer(a.class, new Fill.Answer<a>() {
-            @Override
-            public void loaded(a ad) {
-                loadCallback.b(ad);
-            }
-
-            @Override
-            public void failed(m error) {
-                loadCallback.a(error);
-            }
-        });
+        Fill.answer(a.class, loadCallback::b, loadCallback::a);
     }
 }
