@@ -37,6 +37,7 @@ import java.io.FileNotFoundException;
 import java.nio.file.Files;
 
 import app.status.ui.StatusFragment;
+import app.status.util.StatusPaths;
 import app.storage.DirectoryHelper;
 
 /** WhatsApp statuses from a picked status folder, their actions, and the player (jobs 12, 13). */
@@ -190,5 +191,29 @@ public class StatusTest {
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(player.videoView).getCurrentVideoState());
         player.onBackPressed();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void belowApi30TheStatusFolderIsListedMp4sNewestFirst() throws Exception {
+        File statuses = StatusPaths.WA_STATUSES_DIR;
+        statuses.mkdirs();
+        String[] names = {"old.mp4", "photo.jpg", "new.mp4"};
+        for (int i = 0; i < names.length; i++) {
+            File file = new File(statuses, names[i]);
+            Files.write(file.toPath(), new byte[1]);
+            file.setLastModified(1_000_000L * (i + 1));
+        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 29);
+        try {
+            MainActivity main = openStatuses();
+            StatusFragment screen = statusScreen(main);
+            TestSupport.idleUntil(() -> screen.statusList.getAdapter() != null);
+            assertEquals(View.GONE, screen.permissionLayout.getVisibility());
+            assertEquals(2, StatusFragment.statuses.size());
+            assertEquals(new File(statuses, "new.mp4").getAbsolutePath(), StatusFragment.statuses.get(0).path);
+            assertEquals(new File(statuses, "old.mp4").getAbsolutePath(), StatusFragment.statuses.get(1).path);
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 }
