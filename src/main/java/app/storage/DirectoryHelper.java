@@ -7,6 +7,9 @@ import android.util.Log;
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class DirectoryHelper {
 
@@ -32,5 +35,10 @@ public class DirectoryHelper {
     /** The folder downloads are saved in: Downloads/<app_name>, the one Settings shows. */
     public static File getDownloadFolder(Context context) {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), context.getString(R.string.app_name));
+    }
+
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
     }
 }

@@ -39,8 +39,7 @@ public final class ShowPreviewCallback implements AdsManager.AdCompletionCallbac
         File target = new File(folder, name);
         try (InputStream in = path.startsWith("content:") ? context.getContentResolver().openInputStream(Uri.parse(path)) : new FileInputStream(path);
              OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            DirectoryHelper.copy(in, out);
             Toast.makeText(context, "Status saved to " + folder.getPath(), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();

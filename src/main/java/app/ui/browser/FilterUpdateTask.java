@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 
+import app.storage.DirectoryHelper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -43,8 +45,7 @@ public class FilterUpdateTask extends Thread {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) throw new java.io.IOException("HTTP " + connection.getResponseCode());
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+                DirectoryHelper.copy(in, body);
             }
             adFilterManager.update(new String(body.toByteArray(), StandardCharsets.UTF_8));
             preferences.edit().putString(context.getString(R.string.adFiltersLastUpdated), today).apply();

@@ -49,8 +49,7 @@ public class DownloadManager extends IntentService {
                 ((HttpsURLConnection) connection).setHostnameVerifier(new AllowAllHostnameVerifier());
             }
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+                DirectoryHelper.copy(in, out);
             }
             saved = true;
         } catch (Exception e) {
