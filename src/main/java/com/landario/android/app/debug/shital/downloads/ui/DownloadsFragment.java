@@ -42,7 +42,7 @@ public class DownloadsFragment extends Fragment {
 
     public void refresh() {
         File[] found = DirectoryHelper.getDownloadFolder(requireContext()).listFiles(File::isFile);
-        files = new ArrayList<>(found == null ? new ArrayList<>() : Arrays.asList(found));
+        files = found == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(found));
         files.sort(FileDateComparator.INSTANCE);
         emptyText.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
         list.getAdapter().notifyDataSetChanged();
