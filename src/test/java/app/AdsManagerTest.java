@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
 
 import com.amirarcane.lockscreen.activity.EnterPinActivity;
 import com.kolhil.allvideodownloader.freevideodownloader.R;
@@ -18,6 +21,7 @@ import com.landario.android.app.debug.shital.ExitActivity;
 import com.landario.android.app.debug.shital.GetStartActivity;
 import com.landario.android.app.debug.shital.Home2Activity;
 import com.landario.android.app.debug.shital.MainActivity;
+import com.landario.android.app.debug.shital.SettingActivity;
 import com.landario.android.app.debug.shital.SplashActivity;
 import com.landario.android.app.debug.shital.Start1Activity;
 import com.landario.android.app.debug.shital.Start2Activity;
@@ -32,15 +36,17 @@ import android.app.NotificationManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import f.f.d.RemoteSettings;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Start-up, routing, ad flows, Home's buttons and leaving the app (jobs 1, 2, 5, 6, 18). */
+/** Start-up, routing, ad flows, Home's buttons and leaving the app (jobs 1, 2, 5, 6, 18), also without the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsManagerTest {
 
@@ -227,21 +233,66 @@ public class AdsManagerTest {
     }
 
     @Test
-    public void anAppOpenAdShowsWhenTheAppComesBackToTheFront() {
-        f.f.b.b.a.z.a startAd = new f.f.b.b.a.z.a();
+    public void anAppOpenAdShowsOnlyWhenTheAppComesBackToTheFront() {
+        RemoteSettings.server.put("key_is_preload", "false");
         f.f.b.b.a.z.a appOpen = new f.f.b.b.a.z.a();
-        f.f.b.b.a.Fill.offer(startAd);
         f.f.b.b.a.Fill.offer(appOpen);
-        org.robolectric.android.controller.ActivityController<SplashActivity> splash =
-                org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSupport.idleUntil(() -> AdsManager.appOpenManager != null && AdsManager.appOpenManager.loadedAd == appOpen);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSupport.idleUntil(() -> TestSupport.nextScreen(splash.get()) != null);
+        assertSame(appOpen, AdsManager.appOpenManager.loadedAd);
+        ActivityController<GetStartActivity> getStart = Robolectric.buildActivity(GetStartActivity.class,
+                shadowOf(splash.get()).getNextStartedActivity()).setup();
         splash.pause().stop();
-        Home2Activity home = TestSupport.launch(Home2Activity.class);
+        getStart.get().findViewById(R.id.btn_get_start).performClick();
+        TestSupport.idleUntil(() -> TestSupport.nextScreen(getStart.get()) != null);
+        ActivityController<Home2Activity> home = Robolectric.buildActivity(Home2Activity.class,
+                shadowOf(getStart.get()).getNextStartedActivity()).setup();
+        getStart.pause().stop();
+        assertFalse(appOpen.showing);
+
+        home.pause().stop().restart();
         assertTrue(appOpen.showing);
         assertTrue(AdsManager.AppOpenManager.isAdShowing);
         appOpen.dismiss();
         assertFalse(AdsManager.AppOpenManager.isAdShowing);
         assertNull(AdsManager.appOpenManager.loadedAd);
-        assertFalse(home.isFinishing());
+        assertFalse(home.get().isFinishing());
+    }
+
+    @Test
+    public void anInterstitialLoadedAfterItsTimeOutIsKeptForTheNextTime() {
+        RemoteSettings.server.put("key_is_preload", "false");
+        TestSupport.startAds();
+        f.f.b.b.a.u.a ad = new f.f.b.b.a.u.a();
+        f.f.b.b.a.Fill.offer(ad);
+        f.f.b.b.a.Fill.latency = AdsManager.LOAD_TIMEOUT + 1000;
+        Start1Activity start1 = TestSupport.launch(Start1Activity.class);
+        start1.startButton.performClick();
+        TestSupport.advance(AdsManager.LOAD_TIMEOUT);
+        assertEquals(Start2Activity.class, TestSupport.nextScreen(start1));
+        shadowOf(start1).getNextStartedActivity();
+        TestSupport.advance(1000);
+        assertFalse(ad.showing);
+        assertNull(TestSupport.nextScreen(start1));
+        start1.startButton.performClick();
+        assertTrue(ad.showing);
+        ad.dismiss();
+        assertEquals(Start2Activity.class, TestSupport.nextScreen(start1));
+    }
+
+    @Test
+    public void screensOpenedWithoutTheSplashReadTheStoredSettings() {
+        AdsManager.prefs = null;
+        // the process starts anew, at the browser's link or at a restored Home
+        RuntimeEnvironment.getApplication().onCreate();
+        adsPrefs().edit().putBoolean("key_set_pin", true).commit();
+        MainActivity main = TestSupport.launch(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tumblr.com/tagged/cats")));
+        main.findViewById(R.id.btn_settings).performClick();
+        SettingActivity settings = (SettingActivity) TestSupport.follow(main);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.tvRemovePin).getVisibility());
+        Home2Activity home = TestSupport.launch(Home2Activity.class);
+        home.onBackPressed();
+        assertTrue(AdsManager.AppUtils.updateDialog.isShowing());
     }
 }

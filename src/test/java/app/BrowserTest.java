@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -126,6 +128,30 @@ public class BrowserTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void afterTurningThePhoneThePageStaysAndBackStillWorks() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.searchBar.setText("example.com");
+        main.searchBar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        tab(main);
+        Configuration turned = new Configuration(main.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = main.getResources().getConfiguration().screenHeightDp;
+        turned.screenHeightDp = main.getResources().getConfiguration().screenWidthDp;
+        controller.configurationChange(turned);
+        MainActivity shown = controller.get();
+        assertEquals("http://example.com", shadowOf(tab(shown)).getLastLoadedUrl());
+        shadowOf(tab(shown)).setCanGoBack(true);
+        shown.onBackPressed();
+        assertEquals(1, shadowOf(tab(shown)).getGoBackInvocations());
+        shadowOf(tab(shown)).setCanGoBack(false);
+        shown.onBackPressed();
+        assertTrue(shown.browserFragment.tabFragments.isEmpty());
+        shown.onBackPressed();
+        assertTrue(shown.isFinishing());
     }
 
     @Test

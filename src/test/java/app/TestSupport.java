@@ -37,6 +37,7 @@ public final class TestSupport {
         AdsManager.AppUtils.updateDialog = null;
         AdsManager.AppOpenManager.isAdShowing = false;
         f.f.b.b.a.Fill.ads.clear();
+        f.f.b.b.a.Fill.latency = 0;
         f.f.d.RemoteSettings.server.clear();
     }
 

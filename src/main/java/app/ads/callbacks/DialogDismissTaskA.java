@@ -12,8 +12,9 @@ public class DialogDismissTaskA implements Runnable {
         }
 
         /**
-         * Dismisses the dialog only if it exists and is showing, then clears waitingForStart.
-         * onComplete runs last, so the callback sees the wait as already over.
+         * Dismisses the dialog only if it exists and is showing, then clears waitingForStart and
+         * pendingActivity, so an ad that loads after the time-out is kept for the next time instead
+         * of being shown. onComplete runs last, so the callback sees the wait as already over.
          */
         @Override
         public void run() {
@@ -21,6 +22,7 @@ public class DialogDismissTaskA implements Runnable {
                 adState.loadingDialog.dismiss();
             }
             adState.waitingForStart = false;
+            adState.pendingActivity = null;
             callback.onComplete();
         }
     }

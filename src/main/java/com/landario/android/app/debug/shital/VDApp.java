@@ -13,6 +13,7 @@ import android.os.Build;
 
 import com.kolhil.allvideodownloader.freevideodownloader.R;
 import com.landario.android.app.debug.shital.download_feature.DownloadManager;
+import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -41,6 +42,7 @@ public class VDApp extends MultiDexApplication{
         super.onCreate();
         instance = this;
         appHelper = new DirectoryHelper(this);
+        AdsManager.prefs = new AdsManager.AppPreferences(this);
         downloadIntent = new Intent(getApplicationContext(), DownloadManager.class);
         // Notification channels exist only from Android O (API 26). On older versions none of
         // these channel settings are applied.

@@ -18,6 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -103,7 +106,6 @@ public class AdsManager {
 
     /** Start-up: the country look-up, then initFirebaseConfig, then startSplash, then handler. */
     public static void start(AppCompatActivity activity, AdActionHandler handler) {
-        prefs = new AppPreferences(activity.getApplicationContext());
         splashCallback = handler;
         splashStarted = false;
         String baseUrl = prefs.preferences.getString("key_country_url", activity.getString(R.string.country_lookup_url));
@@ -379,7 +381,8 @@ public class AdsManager {
         public f.f.b.b.a.z.a loadedAd;
         public final Application application;
         public Activity currentActivity;
-        public int startedActivities;
+        /** The screens started and not yet stopped that this manager saw start. */
+        public final Set<Activity> startedActivities = new HashSet<>();
         public boolean wentToBackground;
         public int retryCount = 2;
 
@@ -405,7 +408,7 @@ public class AdsManager {
         @Override
         public void onActivityStarted(Activity activity) {
             currentActivity = activity;
-            if (startedActivities++ == 0 && wentToBackground) {
+            if (startedActivities.add(activity) && startedActivities.size() == 1 && wentToBackground) {
                 wentToBackground = false;
                 showAdIfAvailable();
             }
@@ -413,9 +416,8 @@ public class AdsManager {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            // The splash started before this manager existed, so the count never drops below 0.
-            startedActivities = Math.max(0, startedActivities - 1);
-            if (startedActivities == 0) wentToBackground = true;
+            // The splash started before this manager existed: its stop is not a trip to the background.
+            if (startedActivities.remove(activity) && startedActivities.isEmpty()) wentToBackground = true;
         }
 
         @Override
