@@ -143,11 +143,12 @@ public class BrowserTest {
         turned.screenHeightDp = main.getResources().getConfiguration().screenWidthDp;
         controller.configurationChange(turned);
         MainActivity shown = controller.get();
-        assertEquals("http://example.com", shadowOf(tab(shown)).getLastLoadedUrl());
-        shadowOf(tab(shown)).setCanGoBack(true);
+        WebView webView = tab(shown);
+        assertEquals("http://example.com", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).setCanGoBack(true);
         shown.onBackPressed();
-        assertEquals(1, shadowOf(tab(shown)).getGoBackInvocations());
-        shadowOf(tab(shown)).setCanGoBack(false);
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        shadowOf(webView).setCanGoBack(false);
         shown.onBackPressed();
         assertTrue(shown.browserFragment.tabFragments.isEmpty());
         shown.onBackPressed();
