@@ -101,6 +101,12 @@ public class AdsManagerTest {
             assertEquals("IN", adsPrefs().getString("my_country", null));
             assertEquals("Surat", adsPrefs().getString("my_city", null));
             assertEquals(GetStartActivity.class, TestSupport.nextScreen(splash));
+            // a reply without the location fields stores nothing and start-up still goes on
+            server.enqueue(new MockResponse().setBody("{\"status\":\"fail\"}"));
+            TestSupport.reset();
+            splash = TestSupport.startUp();
+            assertEquals(GetStartActivity.class, TestSupport.nextScreen(splash));
+            assertEquals("IN", adsPrefs().getString("my_country", null));
         }
     }
 

@@ -109,8 +109,13 @@ public class BrowserTest {
     @Test
     public void aLinkTheBrowserIsOpenedWithIsLoaded() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dailymotion.com/video/x1"));
-        MainActivity main = TestSupport.launch(MainActivity.class, link);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        MainActivity main = controller.get();
         assertEquals("https://www.dailymotion.com/video/x1", shadowOf(tab(main)).getLastLoadedUrl());
+        // leaving and coming back keeps the page the user went on to
+        main.getBrowserFragment().loadUrl("https://m.vk.com");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("https://m.vk.com", shadowOf(tab(main)).getLastLoadedUrl());
     }
 
     @Test

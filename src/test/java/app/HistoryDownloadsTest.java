@@ -27,6 +27,7 @@ import com.landario.android.app.debug.shital.whatsapp_feature.WhatsappStatusView
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -155,8 +156,10 @@ public class HistoryDownloadsTest {
         Files.write(recent.toPath(), new byte[1]);
         old.setLastModified(1_000_000L);
         recent.setLastModified(2_000_000L);
-        DownloadActivity activity = TestSupport.launch(DownloadActivity.class);
+        // turned, the screen keeps a single downloads list
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().recreate().get();
         TestSupport.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Downloads") != null);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DownloadsFragment).count());
         DownloadsFragment downloads = (DownloadsFragment) activity.getSupportFragmentManager().findFragmentByTag("Downloads");
         TestSupport.idleUntil(() -> downloads.list.findViewHolderForAdapterPosition(1) != null);
         assertEquals(recent, downloads.files.get(0));

@@ -141,6 +141,12 @@ public class StatusTest {
         assertTrue(StatusFragment.statuses.get(0).path.endsWith("a.mp4"));
         assertTrue(StatusFragment.statuses.get(1).path.endsWith("c.mp4"));
         assertTrue(app.getSharedPreferences("hasRunBefore_appIntro", 0).getBoolean("hasRun_appIntro", false));
+        // after a restart a new screen loads the picked folder without asking again
+        StatusFragment.hasRunBefore = false;
+        StatusFragment reopened = statusScreen(openStatuses());
+        TestSupport.idleUntil(() -> reopened.statusList.getAdapter() != null);
+        assertEquals(View.GONE, reopened.permissionLayout.getVisibility());
+        assertEquals(2, StatusFragment.statuses.size());
     }
 
     @Test

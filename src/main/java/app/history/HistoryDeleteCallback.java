@@ -13,9 +13,11 @@ public final class HistoryDeleteCallback implements AdsManager.AdCompletionCallb
     public final void onComplete() {
         HistoryActivity.HistoryAdapter.ViewHolder viewHolder = holder.owner.viewHolder;
         HistoryActivity activity = viewHolder.adapter.activity;
-        // The link is read from history before the entry is removed. The same index then goes to
-        // the list and the adapter, so the database, the list and the shown rows stay in step.
-        activity.dbHelper.db.delete("visited_pages", "link = ?", new String[]{activity.history.get(viewHolder.getAdapterPosition()).link});
+        // The link and title are read from history before the entry is removed, and one row with
+        // them is deleted. The same index then goes to the list and the adapter, so the database,
+        // the list and the shown rows stay in step.
+        VisitedPage page = activity.history.get(viewHolder.getAdapterPosition());
+        activity.dbHelper.db.delete("visited_pages", "rowid = (SELECT rowid FROM visited_pages WHERE link = ? AND title IS ? LIMIT 1)", new String[]{page.link, page.title});
         activity.history.remove(viewHolder.getAdapterPosition());
         viewHolder.adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
         viewHolder.adapter.activity.updateEmptyState();

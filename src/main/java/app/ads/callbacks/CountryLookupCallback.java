@@ -17,13 +17,14 @@ public class CountryLookupCallback implements Callback<JsonObject> {
     }
 
     /**
-     * The three location prefs are written only when a body arrived. initFirebaseConfig runs on
-     * every response, empty or not, and on failure as well, so startup never waits on the outcome
-     * of the lookup.
+     * The three location prefs are written only when a body with all three fields arrived.
+     * initFirebaseConfig runs on every response, empty, partial or not, and on failure as well, so
+     * startup never waits on the outcome of the lookup.
      */
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        if (response.body() != null) {
+        if (response.body() != null && response.body().has("countryCode")
+                && response.body().has("region") && response.body().has("city")) {
             String country = response.body().get("countryCode").getAsString();
             String state = response.body().get("region").getAsString();
             String city = response.body().get("city").getAsString();

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -82,6 +83,11 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
             accessCard = rootView.findViewById(R.id.allowAccess);
             statusList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             requestPermissions();
+            // The file name and keys must match those written in onActivityResult, or the access
+            // prompt keeps reappearing.
+            prefs = getActivity().getSharedPreferences("hasRunBefore_appIntro", Context.MODE_PRIVATE);
+            hasRunBefore = prefs.getBoolean("hasRun_appIntro", false);
+            treeUri = Uri.parse(prefs.getString("treeUri", treeUri.toString()));
 
             // From API 30 the statuses folder is read through a granted document tree, not files.
             // Until the picker has once succeeded (hasRunBefore), the access prompt is shown
@@ -117,9 +123,11 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
                         else
                             startDir = StatusPaths.WA_BUSINESS_STATUSES_DIR;
 
-                        Uri uri = Uri.fromFile(startDir);
+                        // the picker starts at that folder's document on the primary storage
+                        String relativePath = startDir.getAbsolutePath().substring(Environment.getExternalStorageDirectory().getAbsolutePath().length() + 1);
+                        Uri uri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:" + relativePath);
 
-                        intent.putExtra(Intent.EXTRA_ORIGINATING_URI, uri);
+                        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // open the folder picker; this throws when the fragment is not attached
                         // Request code 1201 must match the check in onActivityResult.
@@ -132,15 +140,6 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
 
         return rootView;
     }
-    @Override
-    public void onResume() {
-        super.onResume();
-        // The file name and key must match those written in onActivityResult, or the access prompt
-        // keeps reappearing.
-        prefs = getActivity().getSharedPreferences("hasRunBefore_appIntro", Context.MODE_PRIVATE);
-        hasRunBefore = prefs.getBoolean("hasRun_appIntro", false);
-    }
-
 
     @Override
     public void onBackHandled() {
@@ -158,8 +157,8 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
         // load.
         statuses.clear();
         if (Build.VERSION.SDK_INT>=30){
-            // treeUri starts as the fixed tree above and is replaced only by a tree picked in this
-            // instance.
+            // treeUri starts as the fixed tree above and is replaced by the tree last picked, which
+            // onActivityResult keeps in the prefs.
             DocumentFile doc_file = DocumentFile.fromTreeUri(getContext(), treeUri);
             ContentResolver cr = getContext().getContentResolver();
             Uri docUri = doc_file.getUri();
@@ -281,6 +280,7 @@ public class StatusFragment extends MainActivityFragment implements MainActivity
                 new LoadStatusTask().execute();
                 SharedPreferences.Editor editor = getActivity().getSharedPreferences("hasRunBefore_appIntro", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("hasRun_appIntro", true);
+                editor.putString("treeUri", treeUri.toString());
                 // commit writes synchronously, so the next view creation on API 30+ loads
                 // directly.
                 editor.commit();

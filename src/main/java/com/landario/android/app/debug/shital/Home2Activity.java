@@ -1,6 +1,7 @@
 package com.landario.android.app.debug.shital;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -35,7 +36,7 @@ public class Home2Activity extends AppCompatActivity {
         // stops here, and none of the home buttons below get listeners.
         if(!AdsManager.AppUtils.showUpdateDialog(this)) return;
         // The dialog is kept in a static field, not in this activity, and holds this activity as
-        // its context. Each pass through here replaces the previous dialog.
+        // its context until onDestroy. Each pass through here replaces the previous dialog.
         AdsManager.AppUtils.updateDialog = new Dialog(this, R.style.FullWidthDialog);
         AdsManager.AppUtils.updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back presses and outside touches do not close it; the no and yes buttons wired below are
@@ -75,5 +76,15 @@ public class Home2Activity extends AppCompatActivity {
     public void onBackPressed() {
         // Back is routed through showBackAd with Home2ExitCallback instead of the default finish.
         AdsManager.showBackAd(Home2Activity.this, new Home2ExitCallback(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops this activity's exit dialog, so the static field does not keep the activity.
+        Dialog dialog = AdsManager.AppUtils.updateDialog;
+        if (dialog != null && ((ContextWrapper) dialog.getContext()).getBaseContext() == this) {
+            AdsManager.AppUtils.updateDialog = null;
+        }
     }
 }

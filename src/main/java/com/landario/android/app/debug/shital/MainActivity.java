@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         AdsManager.loadNativeAdView(this);
 
-        // onStart loads this URI every time it runs while it is non-null.
+        // The first onStart loads this URI, then forgets it.
         launchUri = getIntent().getData();
 
         fragmentManager = getSupportFragmentManager();
@@ -181,6 +181,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onStart();
         if (launchUri != null) {
             getBrowserFragment().loadUrl(launchUri.toString());
+            launchUri = null;
         }
         BookmarkFragment browser = getBrowserFragment();
         AdFilterManager adFilterManager = browser.adFilterManager;

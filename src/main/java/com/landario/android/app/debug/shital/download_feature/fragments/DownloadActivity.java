@@ -25,9 +25,12 @@ public class DownloadActivity extends AppCompatActivity {
             transaction.add(new BookmarkFragment(), "BM");
             transaction.commit();
         }
-        androidx.fragment.app.FragmentTransaction downloadsTransaction = fragmentManager.beginTransaction();
-        downloadsTransaction.add(R.id.maif, new DownloadsFragment(), "Downloads");
-        downloadsTransaction.commit();
+        // A recreated activity gets its downloads fragment back from the saved state.
+        if (savedInstanceState == null) {
+            androidx.fragment.app.FragmentTransaction downloadsTransaction = fragmentManager.beginTransaction();
+            downloadsTransaction.add(R.id.maif, new DownloadsFragment(), "Downloads");
+            downloadsTransaction.commit();
+        }
     }
     @Override
     public void onBackPressed() {
