@@ -21,43 +21,43 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        options.radiusprivate = (int) (6 * density);
-        options.paddingprivate = (int) (8 * density);
-        options.strokeWidthprivate = (int) density;
-        options.scaleFactorprivate = 0.7f;
-        options.selectedColorprivate = Color.parseColor("#1565C0");
-        options.unselectedColorprivate = Color.parseColor("#BDBDBD");
+        options.radius = (int) (6 * density);
+        options.padding = (int) (8 * density);
+        options.strokeWidth = (int) density;
+        options.scaleFactor = 0.7f;
+        options.selectedColor = Color.parseColor("#1565C0");
+        options.unselectedColor = Color.parseColor("#BDBDBD");
         drawer = new IndicatorDrawer(options);
     }
 
     public void setViewPager(ViewPager pager) {
-        options.pageSizeprivate = pager.getAdapter().getCount();
+        options.pageSize = pager.getAdapter().getCount();
         pager.addOnPageChangeListener(this);
         onPageSelected(pager.getCurrentItem());
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int diameter = options.radiusprivate * 2;
-        setMeasuredDimension(options.pageSizeprivate * (diameter + options.paddingprivate), diameter + options.paddingprivate);
+        int diameter = options.radius * 2;
+        setMeasuredDimension(options.pageSize * (diameter + options.padding), diameter + options.padding);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int step = options.radiusprivate * 2 + options.paddingprivate;
-        for (int position = 0; position < options.pageSizeprivate; position++) {
-            drawer.positionprivate = position;
-            drawer.centerXprivate = position * step + step / 2;
-            drawer.centerYprivate = getHeight() / 2;
-            drawer.draw(canvas, position == options.selectedPositionprivate);
+        int step = options.radius * 2 + options.padding;
+        for (int position = 0; position < options.pageSize; position++) {
+            drawer.position = position;
+            drawer.centerX = position * step + step / 2;
+            drawer.centerY = getHeight() / 2;
+            drawer.draw(canvas, position == options.selectedPosition);
         }
     }
 
     @Override
     public void onPageSelected(int position) {
-        options.lastSelectedPositionprivate = options.selectedPositionprivate;
-        options.selectedPositionprivate = position;
-        options.currentPositionprivate = position;
+        options.lastSelectedPosition = options.selectedPosition;
+        options.selectedPosition = position;
+        options.currentPosition = position;
         invalidate();
     }
 
@@ -72,9 +72,9 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     @Override
     protected Parcelable onSaveInstanceState() {
         IndicatorSavedState state = new IndicatorSavedState(super.onSaveInstanceState());
-        state.selectedPositionprivate = options.selectedPositionprivate;
-        state.pageSizeprivate = options.pageSizeprivate;
-        state.currentPositionprivate = options.currentPositionprivate;
+        state.selectedPosition = options.selectedPosition;
+        state.pageSize = options.pageSize;
+        state.currentPosition = options.currentPosition;
         return state;
     }
 
@@ -82,9 +82,9 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     protected void onRestoreInstanceState(Parcelable state) {
         IndicatorSavedState saved = (IndicatorSavedState) state;
         super.onRestoreInstanceState(saved.getSuperState());
-        options.selectedPositionprivate = saved.selectedPositionprivate;
-        options.pageSizeprivate = saved.pageSizeprivate;
-        options.currentPositionprivate = saved.currentPositionprivate;
+        options.selectedPosition = saved.selectedPosition;
+        options.pageSize = saved.pageSize;
+        options.currentPosition = saved.currentPosition;
         invalidate();
     }
 }

@@ -265,9 +265,9 @@ public class LibraryPartsTest {
     @Test
     public void wormDrawersDrawTheDotAndTheWormForTheirValueType() {
         IndicatorOptions options = new IndicatorOptions();
-        options.radiusprivate = 8;
-        options.unselectedColorprivate = 0xff111111;
-        options.selectedColorprivate = 0xff222222;
+        options.radius = 8;
+        options.unselectedColor = 0xff111111;
+        options.selectedColor = 0xff222222;
         WormValue worm = new WormValue();
         worm.rectStart = 10;
         worm.rectEnd = 40;
@@ -281,7 +281,7 @@ public class LibraryPartsTest {
         new ThinWormDrawer(new Paint(), options).draw(canvas, thin, 20, 50);
         new WormDrawer(new Paint(), options).draw(canvas, thin, 20, 50);
         new ThinWormDrawer(new Paint(), options).draw(canvas, worm, 20, 50);
-        options.orientationprivate = Orientation.VERTICAL;
+        options.orientation = Orientation.VERTICAL;
         new WormDrawer(new Paint(), options).draw(canvas, worm, 20, 50);
         new ThinWormDrawer(new Paint(), options).draw(canvas, thin, 20, 50);
         assertEquals(List.of(

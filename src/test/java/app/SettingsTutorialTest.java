@@ -144,16 +144,16 @@ public class SettingsTutorialTest {
             }
         });
         assertEquals(3, dots.size());
-        assertEquals(indicator.options.unselectedColorprivate, dots.get(0)[1]);
-        assertEquals(indicator.options.selectedColorprivate, dots.get(1)[1]);
-        assertEquals(indicator.options.unselectedColorprivate, dots.get(2)[1]);
+        assertEquals(indicator.options.unselectedColor, dots.get(0)[1]);
+        assertEquals(indicator.options.selectedColor, dots.get(1)[1]);
+        assertEquals(indicator.options.unselectedColor, dots.get(2)[1]);
         assertTrue(dots.get(0)[0] < dots.get(1)[0]);
 
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved).pause().stop().destroy();
         HowToDownloadActivity restored = Robolectric.buildActivity(HowToDownloadActivity.class).setup(saved).get();
         PageIndicatorView again = restored.findViewById(R.id.pageIndicator);
-        assertEquals(1, again.options.selectedPositionprivate);
-        assertEquals(3, again.options.pageSizeprivate);
+        assertEquals(1, again.options.selectedPosition);
+        assertEquals(3, again.options.pageSize);
     }
 }

@@ -22,20 +22,20 @@ import indicator.model.IndicatorOptions;
  */
 public class IndicatorDrawer {
 
-    public CircleDrawer circleDrawerprivate;
-    public StrokeDrawer strokeDrawerprivate;
-    public ScaleDrawer scaleDrawerprivate;
-    public WormDrawer wormDrawerprivate;
-    public ColorDrawer colorDrawerprivate;
-    public FillDrawer fillDrawerprivate;
-    public DropDrawer dropDrawerprivate;
-    public ThinWormDrawer thinWormDrawerprivate;
-    public ExpandDrawer expandDrawerprivate;
-    public SwapDrawer swapDrawerprivate;
+    public CircleDrawer circleDrawer;
+    public StrokeDrawer strokeDrawer;
+    public ScaleDrawer scaleDrawer;
+    public WormDrawer wormDrawer;
+    public ColorDrawer colorDrawer;
+    public FillDrawer fillDrawer;
+    public DropDrawer dropDrawer;
+    public ThinWormDrawer thinWormDrawer;
+    public ExpandDrawer expandDrawer;
+    public SwapDrawer swapDrawer;
 
-    public int centerXprivate;
-    public int centerYprivate;
-    public int positionprivate;
+    public int centerX;
+    public int centerY;
+    public int position;
 
     /**
      * Every drawer gets this same Paint, so a colour set by one drawer stays on it until the next
@@ -46,38 +46,36 @@ public class IndicatorDrawer {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        circleDrawerprivate = new CircleDrawer(paint, options);
-        strokeDrawerprivate = new StrokeDrawer(paint, options);
-        scaleDrawerprivate = new ScaleDrawer(paint, options);
-        wormDrawerprivate = new WormDrawer(paint, options);
-        colorDrawerprivate = new ColorDrawer(paint, options);
-        dropDrawerprivate = new DropDrawer(paint, options);
-        thinWormDrawerprivate = new ThinWormDrawer(paint, options);
-        fillDrawerprivate = new FillDrawer(paint, options);
-        expandDrawerprivate = new ExpandDrawer(paint, options);
-        swapDrawerprivate = new SwapDrawer(paint, options);
+        circleDrawer = new CircleDrawer(paint, options);
+        strokeDrawer = new StrokeDrawer(paint, options);
+        scaleDrawer = new ScaleDrawer(paint, options);
+        wormDrawer = new WormDrawer(paint, options);
+        colorDrawer = new ColorDrawer(paint, options);
+        dropDrawer = new DropDrawer(paint, options);
+        thinWormDrawer = new ThinWormDrawer(paint, options);
+        fillDrawer = new FillDrawer(paint, options);
+        expandDrawer = new ExpandDrawer(paint, options);
+        swapDrawer = new SwapDrawer(paint, options);
     }
 
     /**
-     * Draws one circle for positionprivate at (centerXprivate, centerYprivate), so callers must
+     * Draws one circle for position at (centerX, centerY), so callers must
      * set those fields before each call.
      */
     public void draw(Canvas canvas, boolean isSelectedItem) {
-        // Nothing is drawn while strokeDrawerprivate is null.
-        if (strokeDrawerprivate != null) {
-            CircleDrawer circleDrawer = circleDrawerprivate;
-            int position = positionprivate;
-            int coordinateX = centerXprivate;
-            int coordinateY = centerYprivate;
+        // Nothing is drawn while strokeDrawer is null.
+        if (strokeDrawer != null) {
+            int coordinateX = centerX;
+            int coordinateY = centerY;
 
             // This is the same options instance passed to the constructor, shared by all drawers.
             IndicatorOptions options = circleDrawer.options;
-            float radius = options.radiusprivate;
-            int strokeWidth = options.strokeWidthprivate;
-            float scaleFactor = options.scaleFactorprivate;
-            int color = options.selectedColorprivate;
-            int unselectedColor = options.unselectedColorprivate;
-            int selectedPosition = options.selectedPositionprivate;
+            float radius = options.radius;
+            int strokeWidth = options.strokeWidth;
+            float scaleFactor = options.scaleFactor;
+            int color = options.selectedColor;
+            int unselectedColor = options.unselectedColor;
+            int selectedPosition = options.selectedPosition;
             AnimationType animationType = options.getAnimationType();
 
             // Scale animations shrink the radius of the unselected (or selected, for SCALE_DOWN) item

@@ -7,58 +7,58 @@ import animation.type.AnimationType;
  * next draw without rebuilding the drawers.
  */
 public class IndicatorOptions {
-    public int frameSizeprivate;
-    public int pageSizeprivate;
-    public int radiusprivate;
+    public int frameSize;
+    public int pageSize;
+    public int radius;
 
-    public int paddingprivate;
-    public int paddingLeftprivate;
-    public int paddingTopprivate;
-    public int paddingRightprivate;
-    public int paddingBottomprivate;
+    public int padding;
+    public int paddingLeft;
+    public int paddingTop;
+    public int paddingRight;
+    public int paddingBottom;
 
-    public int strokeWidthprivate;
-    public float scaleFactorprivate;
+    public int strokeWidth;
+    public float scaleFactor;
 
-    public int unselectedColorprivate;
-    public int selectedColorprivate;
+    public int unselectedColor;
+    public int selectedColor;
 
-    public boolean interactiveprivate;
-    public boolean autoVisibilityprivate;
-    public boolean rtlprivate;
-    public boolean fadeOnIdleprivate;
+    public boolean interactive;
+    public boolean autoVisibility;
+    public boolean rtl;
+    public boolean fadeOnIdle;
 
-    public long animationDurationprivate;
-    public long idleDurationprivate;
+    public long animationDuration;
+    public long idleDuration;
 
-    public int selectedPositionprivate;
-    public int currentPositionprivate;
-    public int lastPositionprivate;
+    public int selectedPosition;
+    public int currentPosition;
+    public int lastPosition;
 
-    public Orientation orientationprivate;
-    public AnimationType animationTypeprivate;
+    public Orientation orientation;
+    public AnimationType animationType;
     public DisplayMode displayMode;
 
-    public int visibleCountprivate = 3;
-    public int lastSelectedPositionprivate = -1;
+    public int visibleCount = 3;
+    public int lastSelectedPosition = -1;
 
     /**
      * A null animation type is replaced by NONE and stored, so later reads return the same value.
      */
     public AnimationType getAnimationType() {
-        if (animationTypeprivate == null) {
-            animationTypeprivate = AnimationType.NONE;
+        if (animationType == null) {
+            animationType = AnimationType.NONE;
         }
-        return animationTypeprivate;
+        return animationType;
     }
     /**
      * A null orientation falls back to HORIZONTAL, which decides which axis the worm drawers
      * stretch along.
      */
     public Orientation getOrientation() {
-        if (orientationprivate == null) {
-            orientationprivate = Orientation.HORIZONTAL;
+        if (orientation == null) {
+            orientation = Orientation.HORIZONTAL;
         }
-        return orientationprivate;
+        return orientation;
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
  */
 public class IndicatorSavedState extends View.BaseSavedState {
 
-    public int pageSizeprivate;
-    public int currentPositionprivate;
+    public int pageSize;
+    public int currentPosition;
 
     public IndicatorSavedState(Parcelable superState) {
         super(superState);
@@ -23,20 +23,20 @@ public class IndicatorSavedState extends View.BaseSavedState {
      */
     private IndicatorSavedState(Parcel in) {
         super(in);
-        selectedPositionprivate = in.readInt();
-        pageSizeprivate = in.readInt();
-        currentPositionprivate = in.readInt();
+        selectedPosition = in.readInt();
+        pageSize = in.readInt();
+        currentPosition = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);
-        out.writeInt(selectedPositionprivate);
-        out.writeInt(pageSizeprivate);
-        out.writeInt(currentPositionprivate);
+        out.writeInt(selectedPosition);
+        out.writeInt(pageSize);
+        out.writeInt(currentPosition);
     }
 
-    public int selectedPositionprivate;
+    public int selectedPosition;
 
     /**
      * Android uses this creator to rebuild the saved state from its parcel.

@@ -8,10 +8,10 @@ import com.landario.android.app.debug.shital.Home2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class ExitAdCallback implements AdsManager.AdCompletionCallback {
-    public final Home2Activity activityprivate;
+    public final Home2Activity activity;
 
     public ExitAdCallback(Home2Activity home2Activity) {
-        this.activityprivate = home2Activity;
+        this.activity = home2Activity;
     }
 
     /**
@@ -20,7 +20,7 @@ public final class ExitAdCallback implements AdsManager.AdCompletionCallback {
      */
     @Override
     public final void onComplete() {
-        Home2Activity home2Activity = this.activityprivate;
+        Home2Activity home2Activity = this.activity;
         if (AdsManager.prefs.preferences.getBoolean("key_show_exit", true)) {
             if (AdsManager.prefs.preferences.getBoolean("key_is_exit_dialog", true)) {
                 Dialog dialog = AdsManager.AppUtils.updateDialog;

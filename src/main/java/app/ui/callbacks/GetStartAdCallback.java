@@ -8,10 +8,10 @@ import com.landario.android.app.debug.shital.Home2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class GetStartAdCallback implements AdsManager.AdCompletionCallback {
-    public final GetStartActivity activityprivate;
+    public final GetStartActivity activity;
 
     public GetStartAdCallback(GetStartActivity getStartActivity) {
-        this.activityprivate = getStartActivity;
+        this.activity = getStartActivity;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class GetStartAdCallback implements AdsManager.AdCompletionCallback
      */
     @Override
     public final void onComplete() {
-        GetStartActivity getStartActivity = this.activityprivate;
+        GetStartActivity getStartActivity = this.activity;
         int i = GetStartActivity.DEFAULT_VALUE;
         // When a PIN is set, the PIN screen opens for a result and this activity is kept to
         // receive it. Otherwise it goes to Home and finishes.

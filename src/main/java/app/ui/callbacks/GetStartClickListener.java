@@ -6,10 +6,10 @@ import com.landario.android.app.debug.shital.GetStartActivity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class GetStartClickListener implements View.OnClickListener {
-    public final GetStartActivity activityprivate;
+    public final GetStartActivity activity;
 
     public GetStartClickListener(GetStartActivity getStartActivity) {
-        this.activityprivate = getStartActivity;
+        this.activity = getStartActivity;
     }
 
     /**
@@ -18,7 +18,7 @@ public final class GetStartClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        GetStartActivity getStartActivity = this.activityprivate;
+        GetStartActivity getStartActivity = this.activity;
         int i = GetStartActivity.DEFAULT_VALUE;
         GetStartAdCallback getStartAdCallback = new GetStartAdCallback(getStartActivity);
         AdsManager.InterstitialAdManager interstitialAdManager = AdsManager.interstitialManager;

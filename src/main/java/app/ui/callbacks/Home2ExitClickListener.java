@@ -7,10 +7,10 @@ import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public class Home2ExitClickListener implements View.OnClickListener {
 
-    public final Home2Activity activityprivate;
+    public final Home2Activity activity;
 
     public Home2ExitClickListener(Home2Activity activity) {
-        this.activityprivate = activity;
+        this.activity = activity;
     }
 
     /**
@@ -19,6 +19,6 @@ public class Home2ExitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AdsManager.showStartAd(activityprivate, new MainActivityCallback(Home2ExitClickListener.this));
+        AdsManager.showStartAd(activity, new MainActivityCallback(Home2ExitClickListener.this));
     }
 }

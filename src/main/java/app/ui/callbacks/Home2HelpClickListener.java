@@ -6,10 +6,10 @@ import com.landario.android.app.debug.shital.Home2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class Home2HelpClickListener implements View.OnClickListener {
-    public final Home2Activity activityprivate;
+    public final Home2Activity activity;
 
     public Home2HelpClickListener(Home2Activity home2Activity) {
-        this.activityprivate = home2Activity;
+        this.activity = home2Activity;
     }
 
     /**
@@ -17,7 +17,7 @@ public final class Home2HelpClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Home2Activity home2Activity = this.activityprivate;
+        Home2Activity home2Activity = this.activity;
         AdsManager.AppUtils.openMoreApps(home2Activity);
     }
 }

@@ -6,10 +6,10 @@ import com.landario.android.app.debug.shital.firebase.AdsManager;
 import com.landario.android.app.debug.shital.how.HowToDownloadActivity;
 
 public final class HowToDownloadOpenCallback implements AdsManager.AdCompletionCallback {
-    public final HomeAdClickListenerB ownerprivate;
+    public final HomeAdClickListenerB owner;
 
     public HowToDownloadOpenCallback(HomeAdClickListenerB howToDownloadClickListener) {
-        this.ownerprivate = howToDownloadClickListener;
+        this.owner = howToDownloadClickListener;
     }
 
     /**
@@ -17,7 +17,7 @@ public final class HowToDownloadOpenCallback implements AdsManager.AdCompletionC
      */
     @Override
     public final void onComplete() {
-        HomeAdClickListenerB howToDownloadClickListener = this.ownerprivate;
+        HomeAdClickListenerB howToDownloadClickListener = this.owner;
         howToDownloadClickListener.activity.startActivity(new Intent(howToDownloadClickListener.activity, HowToDownloadActivity.class));
     }
 }

@@ -6,10 +6,10 @@ import com.landario.android.app.debug.shital.MainActivity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class MainActivityCallback implements AdsManager.AdCompletionCallback {
-    public final Home2ExitClickListener ownerprivate;
+    public final Home2ExitClickListener owner;
 
     public MainActivityCallback(Home2ExitClickListener home2ExitClickListener) {
-        this.ownerprivate = home2ExitClickListener;
+        this.owner = home2ExitClickListener;
     }
 
     /**
@@ -18,7 +18,7 @@ public final class MainActivityCallback implements AdsManager.AdCompletionCallba
      */
     @Override
     public final void onComplete() {
-        Home2ExitClickListener home2ExitClickListener = this.ownerprivate;
-        home2ExitClickListener.activityprivate.startActivity(new Intent(home2ExitClickListener.activityprivate, MainActivity.class));
+        Home2ExitClickListener home2ExitClickListener = this.owner;
+        home2ExitClickListener.activity.startActivity(new Intent(home2ExitClickListener.activity, MainActivity.class));
     }
 }

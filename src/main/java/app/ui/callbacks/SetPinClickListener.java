@@ -7,10 +7,10 @@ import com.amirarcane.lockscreen.activity.EnterPinActivity;
 import com.landario.android.app.debug.shital.SettingActivity;
 
 public final class SetPinClickListener implements View.OnClickListener {
-    public final SettingActivity activityprivate;
+    public final SettingActivity activity;
 
     public SetPinClickListener(SettingActivity settingActivity) {
-        this.activityprivate = settingActivity;
+        this.activity = settingActivity;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class SetPinClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activityprivate;
+        SettingActivity settingActivity = this.activity;
         int i = SettingActivity.DEFAULT_VALUE;
         Intent intent = new Intent(settingActivity, EnterPinActivity.class);
         intent.putExtra("set_pin", true);

@@ -4,10 +4,10 @@ import com.landario.android.app.debug.shital.SettingActivity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class SettingsFinishCallback implements AdsManager.AdCompletionCallback {
-    public final SettingActivity activityprivate;
+    public final SettingActivity activity;
 
     public SettingsFinishCallback(SettingActivity settingActivity) {
-        this.activityprivate = settingActivity;
+        this.activity = settingActivity;
     }
 
     /**
@@ -15,7 +15,7 @@ public final class SettingsFinishCallback implements AdsManager.AdCompletionCall
      */
     @Override
     public final void onComplete() {
-        SettingActivity settingActivity = this.activityprivate;
+        SettingActivity settingActivity = this.activity;
         int i = SettingActivity.DEFAULT_VALUE;
         settingActivity.finish();
     }

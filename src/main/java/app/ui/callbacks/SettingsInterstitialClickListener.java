@@ -6,10 +6,10 @@ import com.landario.android.app.debug.shital.SettingActivity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class SettingsInterstitialClickListener implements View.OnClickListener {
-    public final SettingActivity activityprivate;
+    public final SettingActivity activity;
 
     public SettingsInterstitialClickListener(SettingActivity settingActivity) {
-        this.activityprivate = settingActivity;
+        this.activity = settingActivity;
     }
 
     /**
@@ -17,7 +17,7 @@ public final class SettingsInterstitialClickListener implements View.OnClickList
      */
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activityprivate;
+        SettingActivity settingActivity = this.activity;
         int i = SettingActivity.DEFAULT_VALUE;
         AdsManager.AppUtils.openMoreApps(settingActivity);
     }

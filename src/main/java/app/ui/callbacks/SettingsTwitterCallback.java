@@ -7,10 +7,10 @@ import com.landario.android.app.debug.shital.firebase.AdsManager;
 import com.landario.android.app.debug.shital.how.HowToDownloadTwitterActivity;
 
 public final class SettingsTwitterCallback implements AdsManager.AdCompletionCallback {
-    public final SettingActivity activityprivate;
+    public final SettingActivity activity;
 
     public SettingsTwitterCallback(SettingActivity settingActivity) {
-        this.activityprivate = settingActivity;
+        this.activity = settingActivity;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class SettingsTwitterCallback implements AdsManager.AdCompletionCal
      */
     @Override
     public final void onComplete() {
-        SettingActivity settingActivity = this.activityprivate;
+        SettingActivity settingActivity = this.activity;
         int i = SettingActivity.DEFAULT_VALUE;
         settingActivity.startActivity(new Intent(settingActivity, HowToDownloadTwitterActivity.class));
     }

@@ -10,17 +10,17 @@ import com.landario.android.app.debug.shital.Start1Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class SplashAdCallback implements AdsManager.AdActionHandler {
-    public final SplashActivity activityprivate;
+    public final SplashActivity activity;
 
     public SplashAdCallback(SplashActivity splashActivity) {
-        this.activityprivate = splashActivity;
+        this.activity = splashActivity;
     }
 
     /**
      * str must not be null. An empty string does nothing, leaving the splash open.
      */
     public final void onResult(String str) {
-        SplashActivity splashActivity = this.activityprivate;
+        SplashActivity splashActivity = this.activity;
         if (!str.isEmpty()) {
             Intent intent;
             // Order of checks: extra screens, then the start screen, then the PIN, then Home. With

@@ -7,10 +7,10 @@ import com.landario.android.app.debug.shital.Start2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class Start1NextCallback implements AdsManager.AdCompletionCallback {
-    public final Start1Activity.NextClickListener ownerprivate;
+    public final Start1Activity.NextClickListener owner;
 
     public Start1NextCallback(Start1Activity.NextClickListener nextClickListener) {
-        this.ownerprivate = nextClickListener;
+        this.owner = nextClickListener;
     }
 
     /**
@@ -18,7 +18,7 @@ public final class Start1NextCallback implements AdsManager.AdCompletionCallback
      */
     @Override
     public final void onComplete() {
-        Start1Activity.NextClickListener nextClickListener = this.ownerprivate;
-        nextClickListener.activityprivate.startActivity(new Intent(nextClickListener.activityprivate, Start2Activity.class));
+        Start1Activity.NextClickListener nextClickListener = this.owner;
+        nextClickListener.activity.startActivity(new Intent(nextClickListener.activity, Start2Activity.class));
     }
 }

@@ -9,10 +9,10 @@ import com.landario.android.app.debug.shital.Start2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class Start2NextCallback implements AdsManager.AdCompletionCallback {
-    public final Start2Activity.NextClickListener ownerprivate;
+    public final Start2Activity.NextClickListener owner;
 
     public Start2NextCallback(Start2Activity.NextClickListener nextClickListener) {
-        this.ownerprivate = nextClickListener;
+        this.owner = nextClickListener;
     }
 
     /**
@@ -20,22 +20,22 @@ public final class Start2NextCallback implements AdsManager.AdCompletionCallback
      */
     @Override
     public final void onComplete() {
-        Start2Activity.NextClickListener nextClickListener = this.ownerprivate;
+        Start2Activity.NextClickListener nextClickListener = this.owner;
         if (AdsManager.prefs.preferences.getBoolean("key_show_start", true)) {
-            nextClickListener.activityprivate.startActivity(new Intent(nextClickListener.activityprivate.getApplicationContext(), GetStartActivity.class));
+            nextClickListener.activity.startActivity(new Intent(nextClickListener.activity.getApplicationContext(), GetStartActivity.class));
         } else {
             if (AdsManager.prefs.isPinSet()) {
-                Intent pinIntent = EnterPinActivity.getIntent(nextClickListener.activityprivate, false, "fonts/bree_serif.ttf", "fonts/bree_serif.ttf");
-                Start2Activity start2Activity = nextClickListener.activityprivate;
+                Intent pinIntent = EnterPinActivity.getIntent(nextClickListener.activity, false, "fonts/bree_serif.ttf", "fonts/bree_serif.ttf");
+                Start2Activity start2Activity = nextClickListener.activity;
                 // Returns before finish() so Start2 stays alive to receive the PIN result under
                 // startRequestCode.
                 start2Activity.startActivityForResult(pinIntent, start2Activity.startRequestCode);
                 return;
             } else {
-                nextClickListener.activityprivate.startActivity(new Intent(nextClickListener.activityprivate, Home2Activity.class));
+                nextClickListener.activity.startActivity(new Intent(nextClickListener.activity, Home2Activity.class));
             }
         }
         // Only the start screen and Home paths reach this finish.
-        nextClickListener.activityprivate.finish();
+        nextClickListener.activity.finish();
     }
 }

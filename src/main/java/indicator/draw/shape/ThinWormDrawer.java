@@ -36,23 +36,23 @@ public class ThinWormDrawer extends WormDrawer  {
         // Integer division: height 10 gives 5 each side of the centre line. Height 9 gives 4, so
         // the rect is 8 thick.
         int thickness = worm.height / 2;
-        int radius = options.radiusprivate;
-        int unselectedColor = options.unselectedColorprivate;
-        int selectedColor = options.selectedColorprivate;
+        int radius = options.radius;
+        int unselectedColor = options.unselectedColor;
+        int selectedColor = options.selectedColor;
 
         if (options.getOrientation() == Orientation.HORIZONTAL) {
-            rectprivate.left = rectStart;
-            rectprivate.right = rectEnd;
+            rect.left = rectStart;
+            rect.right = rectEnd;
 
-            rectprivate.top = coordinateY - thickness;
-            rectprivate.bottom = coordinateY + thickness;
+            rect.top = coordinateY - thickness;
+            rect.bottom = coordinateY + thickness;
 
         } else {
-            rectprivate.left = coordinateX - thickness;
-            rectprivate.right = coordinateX + thickness;
+            rect.left = coordinateX - thickness;
+            rect.right = coordinateX + thickness;
 
-            rectprivate.top = rectStart;
-            rectprivate.bottom = rectEnd;
+            rect.top = rectStart;
+            rect.bottom = rectEnd;
         }
 
         paint.setColor(unselectedColor);
@@ -60,6 +60,6 @@ public class ThinWormDrawer extends WormDrawer  {
 
         paint.setColor(selectedColor);
         // The corner radius stays the options radius even when the rect is thinner than that.
-        canvas.drawRoundRect(rectprivate, radius, radius, paint);
+        canvas.drawRoundRect(rect, radius, radius, paint);
     }
 }

@@ -15,11 +15,11 @@ import indicator.model.Orientation;
  */
 public class WormDrawer extends ShapeDrawer {
 
-    public RectF rectprivate;
+    public RectF rect;
 
     public WormDrawer(Paint paint, IndicatorOptions options) {
         super(paint, options);
-        rectprivate = new RectF();
+        rect = new RectF();
     }
 
     public void draw(
@@ -36,23 +36,23 @@ public class WormDrawer extends ShapeDrawer {
         WormValue worm = (WormValue) value;
         int rectStart = worm.rectStart;
         int rectEnd = worm.rectEnd;
-        int radius = options.radiusprivate;
-        int unselectedColor = options.unselectedColorprivate;
-        int selectedColor = options.selectedColorprivate;
+        int radius = options.radius;
+        int unselectedColor = options.unselectedColor;
+        int selectedColor = options.selectedColor;
 
         // Horizontal: x spans rectStart to rectEnd and the rect is 2 * radius tall. For example, y
         // 50 and radius 8 give top 42 and bottom 58. Vertical swaps the axes.
         if (options.getOrientation() == Orientation.HORIZONTAL) {
-            rectprivate.left = rectStart;
-            rectprivate.right = rectEnd;
-            rectprivate.top = coordinateY - radius;
-            rectprivate.bottom = coordinateY + radius;
+            rect.left = rectStart;
+            rect.right = rectEnd;
+            rect.top = coordinateY - radius;
+            rect.bottom = coordinateY + radius;
 
         } else {
-            rectprivate.left = coordinateX - radius;
-            rectprivate.right = coordinateX + radius;
-            rectprivate.top = rectStart;
-            rectprivate.bottom = rectEnd;
+            rect.left = coordinateX - radius;
+            rect.right = coordinateX + radius;
+            rect.top = rectStart;
+            rect.bottom = rectEnd;
         }
 
         // The dot is drawn first so the selected worm paints over it.
@@ -60,6 +60,6 @@ public class WormDrawer extends ShapeDrawer {
         canvas.drawCircle(coordinateX, coordinateY, radius, paint);
 
         paint.setColor(selectedColor);
-        canvas.drawRoundRect(rectprivate, radius, radius, paint);
+        canvas.drawRoundRect(rect, radius, radius, paint);
     }
 }

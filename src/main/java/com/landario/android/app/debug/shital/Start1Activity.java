@@ -27,7 +27,7 @@ public class Start1Activity extends AppCompatActivity {
     }
 
     public class NextClickListener implements View.OnClickListener {
-        public Start1Activity activityprivate = Start1Activity.this;
+        public Start1Activity activity = Start1Activity.this;
         @Override
         public void onClick(View v) {
             // "this" here is this click listener, not the activity; the next step

@@ -47,7 +47,7 @@ public class Start2Activity extends AppCompatActivity {
     }
 
     public class NextClickListener implements View.OnClickListener {
-        public Start2Activity activityprivate = Start2Activity.this;
+        public Start2Activity activity = Start2Activity.this;
         @Override
         public void onClick(View v) {
             // "this" is this click listener, not the activity.
