@@ -46,7 +46,7 @@ import f.f.d.RemoteSettings;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Start-up, routing, ad flows, Home's buttons and leaving the app (jobs 1, 2, 5, 6, 18), also without the splash. */
+/** Start-up, routing, ad flows, Home's buttons and leaving the app, also without the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsManagerTest {
 

@@ -48,7 +48,7 @@ import app.ui.browser.TabFragment;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Search, tabs and Back, history recording, ad blocking and downloading (jobs 7 to 11). */
+/** Search, tabs and Back, history recording, ad blocking and downloading. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private final Context app = RuntimeEnvironment.getApplication();

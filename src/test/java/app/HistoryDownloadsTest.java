@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import app.history.HistoryDatabaseHelper;
 import app.storage.DirectoryHelper;
 
-/** The history and downloads screens (jobs 14 and 15). */
+/** The history and downloads screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDownloadsTest {
     private final Context app = RuntimeEnvironment.getApplication();

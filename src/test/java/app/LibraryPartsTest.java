@@ -53,7 +53,7 @@ import io.reactivex.internal.util.ObservableQueueDrain;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** ObservableUtils, the custom-tabs service proxy and the worm drawers (jobs 19 to 21). */
+/** ObservableUtils, the custom-tabs service proxy and the worm drawers. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     private final List<Throwable> reported = new ArrayList<>();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The onboarding screens and the PIN lock (jobs 3 and 4). */
+/** The onboarding screens and the PIN lock. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

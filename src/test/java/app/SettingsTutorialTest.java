@@ -37,7 +37,7 @@ import java.util.List;
 import app.storage.DirectoryHelper;
 import indicator.PageIndicatorView;
 
-/** The settings screen, the two tutorials and their page indicator (jobs 16 and 17). */
+/** The settings screen, the two tutorials and their page indicator. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTutorialTest {
     private final Context app = RuntimeEnvironment.getApplication();

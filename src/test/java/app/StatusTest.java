@@ -40,7 +40,7 @@ import app.status.ui.StatusFragment;
 import app.status.util.StatusPaths;
 import app.storage.DirectoryHelper;
 
-/** WhatsApp statuses from a picked status folder, their actions, and the player (jobs 12, 13). */
+/** WhatsApp statuses from a picked status folder, their actions, and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
     static final String AUTHORITY = "test.documents";
