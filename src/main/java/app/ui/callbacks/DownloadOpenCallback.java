@@ -6,9 +6,9 @@ import com.landario.android.app.debug.shital.download_feature.fragments.Download
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class DownloadOpenCallback implements AdsManager.AdCompletionCallback {
-    public final HomeAdClickListenerA owner;
+    public final DownloadsClickListener owner;
 
-    public DownloadOpenCallback(HomeAdClickListenerA downloadClickListener) {
+    public DownloadOpenCallback(DownloadsClickListener downloadClickListener) {
         this.owner = downloadClickListener;
     }
 
@@ -17,7 +17,7 @@ public final class DownloadOpenCallback implements AdsManager.AdCompletionCallba
      */
     @Override
     public final void onComplete() {
-        HomeAdClickListenerA downloadClickListener = this.owner;
+        DownloadsClickListener downloadClickListener = this.owner;
         downloadClickListener.activity.startActivity(new Intent(downloadClickListener.activity, DownloadActivity.class));
     }
 }

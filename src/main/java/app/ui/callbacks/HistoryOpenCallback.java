@@ -6,9 +6,9 @@ import com.landario.android.app.debug.shital.firebase.AdsManager;
 import com.landario.android.app.debug.shital.history_feature.HistoryActivity;
 
 public final class HistoryOpenCallback implements AdsManager.AdCompletionCallback {
-    public final HomeAdClickListenerC owner;
+    public final HistoryClickListener owner;
 
-    public HistoryOpenCallback(HomeAdClickListenerC historyClickListener) {
+    public HistoryOpenCallback(HistoryClickListener historyClickListener) {
         this.owner = historyClickListener;
     }
 
@@ -17,7 +17,7 @@ public final class HistoryOpenCallback implements AdsManager.AdCompletionCallbac
      */
     @Override
     public final void onComplete() {
-        HomeAdClickListenerC historyClickListener = this.owner;
+        HistoryClickListener historyClickListener = this.owner;
         historyClickListener.activity.startActivity(new Intent(historyClickListener.activity, HistoryActivity.class));
     }
 }

@@ -6,9 +6,9 @@ import com.landario.android.app.debug.shital.firebase.AdsManager;
 import com.landario.android.app.debug.shital.how.HowToDownloadActivity;
 
 public final class HowToDownloadOpenCallback implements AdsManager.AdCompletionCallback {
-    public final HomeAdClickListenerB owner;
+    public final HowToDownloadClickListener owner;
 
-    public HowToDownloadOpenCallback(HomeAdClickListenerB howToDownloadClickListener) {
+    public HowToDownloadOpenCallback(HowToDownloadClickListener howToDownloadClickListener) {
         this.owner = howToDownloadClickListener;
     }
 
@@ -17,7 +17,7 @@ public final class HowToDownloadOpenCallback implements AdsManager.AdCompletionC
      */
     @Override
     public final void onComplete() {
-        HomeAdClickListenerB howToDownloadClickListener = this.owner;
+        HowToDownloadClickListener howToDownloadClickListener = this.owner;
         howToDownloadClickListener.activity.startActivity(new Intent(howToDownloadClickListener.activity, HowToDownloadActivity.class));
     }
 }

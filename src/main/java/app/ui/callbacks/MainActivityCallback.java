@@ -6,10 +6,10 @@ import com.landario.android.app.debug.shital.MainActivity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
 public final class MainActivityCallback implements AdsManager.AdCompletionCallback {
-    public final Home2ExitClickListener owner;
+    public final StartDownloadClickListener owner;
 
-    public MainActivityCallback(Home2ExitClickListener home2ExitClickListener) {
-        this.owner = home2ExitClickListener;
+    public MainActivityCallback(StartDownloadClickListener startDownloadClickListener) {
+        this.owner = startDownloadClickListener;
     }
 
     /**
@@ -18,7 +18,7 @@ public final class MainActivityCallback implements AdsManager.AdCompletionCallba
      */
     @Override
     public final void onComplete() {
-        Home2ExitClickListener home2ExitClickListener = this.owner;
-        home2ExitClickListener.activity.startActivity(new Intent(home2ExitClickListener.activity, MainActivity.class));
+        StartDownloadClickListener startDownloadClickListener = this.owner;
+        startDownloadClickListener.activity.startActivity(new Intent(startDownloadClickListener.activity, MainActivity.class));
     }
 }

@@ -16,14 +16,14 @@ import app.ads.callbacks.DismissDialogClickListener;
 import app.ads.callbacks.FinishAffinityDismissListener;
 import app.ui.callbacks.Home2AdClickListener;
 import app.ui.callbacks.Home2ExitCallback;
-import app.ui.callbacks.Home2ExitClickListener;
-import app.ui.callbacks.Home2HelpClickListener;
-import app.ui.callbacks.HomeAdClickListenerA;
-import app.ui.callbacks.HomeAdClickListenerC;
-import app.ui.callbacks.HomeAdClickListenerB;
-import app.ui.callbacks.HomeAdClickListenerD;
-import app.ui.callbacks.HomeAdClickListenerF;
-import app.ui.callbacks.HomeAdClickListenerE;
+import app.ui.callbacks.StartDownloadClickListener;
+import app.ui.callbacks.MoreAppsClickListener;
+import app.ui.callbacks.DownloadsClickListener;
+import app.ui.callbacks.HistoryClickListener;
+import app.ui.callbacks.HowToDownloadClickListener;
+import app.ui.callbacks.PrivacyPolicyClickListener;
+import app.ui.callbacks.RateAppClickListener;
+import app.ui.callbacks.ShareAppClickListener;
 
 public class Home2Activity extends AppCompatActivity {
 
@@ -61,14 +61,14 @@ public class Home2Activity extends AppCompatActivity {
 
         AdsManager.loadNativeAdView(this);
 
-        findViewById(R.id.ivStartVideoDownload).setOnClickListener(new Home2ExitClickListener(this));
-        findViewById(R.id.ivComplete).setOnClickListener(new HomeAdClickListenerA(this));
-        findViewById(R.id.ivHowTo).setOnClickListener(new HomeAdClickListenerB(this));
-        findViewById(R.id.ivHistory).setOnClickListener(new HomeAdClickListenerC(this));
-        findViewById(R.id.ivPrivacyPolicy).setOnClickListener(new HomeAdClickListenerD(this));
-        findViewById(R.id.ivShareApp).setOnClickListener(new HomeAdClickListenerE(this));
-        findViewById(R.id.ivRateUs).setOnClickListener(new HomeAdClickListenerF(this));
-        findViewById(R.id.ivMoreApp).setOnClickListener(new Home2HelpClickListener(this));
+        findViewById(R.id.ivStartVideoDownload).setOnClickListener(new StartDownloadClickListener(this));
+        findViewById(R.id.ivComplete).setOnClickListener(new DownloadsClickListener(this));
+        findViewById(R.id.ivHowTo).setOnClickListener(new HowToDownloadClickListener(this));
+        findViewById(R.id.ivHistory).setOnClickListener(new HistoryClickListener(this));
+        findViewById(R.id.ivPrivacyPolicy).setOnClickListener(new PrivacyPolicyClickListener(this));
+        findViewById(R.id.ivShareApp).setOnClickListener(new ShareAppClickListener(this));
+        findViewById(R.id.ivRateUs).setOnClickListener(new RateAppClickListener(this));
+        findViewById(R.id.ivMoreApp).setOnClickListener(new MoreAppsClickListener(this));
         findViewById(R.id.ivExit).setOnClickListener(new Home2AdClickListener(this));
     }
 

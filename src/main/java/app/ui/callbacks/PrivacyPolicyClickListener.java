@@ -5,18 +5,17 @@ import android.view.View;
 import com.landario.android.app.debug.shital.Home2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-public class HomeAdClickListenerC implements View.OnClickListener {
+public class PrivacyPolicyClickListener implements View.OnClickListener {
 
     public final Home2Activity activity;
 
-    public HomeAdClickListenerC(Home2Activity activity) {
+    public PrivacyPolicyClickListener(Home2Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Shows the start ad and passes a HistoryOpenCallback built from this listener as the
-        // follow-up.
-        AdsManager.showStartAd(activity, new HistoryOpenCallback(this));
+        // Calls AppUtils.openPolicy directly on click. No ad is shown first.
+        AdsManager.AppUtils.openPolicy(activity);
     }
 }

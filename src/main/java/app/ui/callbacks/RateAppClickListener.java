@@ -5,17 +5,17 @@ import android.view.View;
 import com.landario.android.app.debug.shital.Home2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-public class HomeAdClickListenerE implements View.OnClickListener {
+public class RateAppClickListener implements View.OnClickListener {
 
     public final Home2Activity activity;
 
-    public HomeAdClickListenerE(Home2Activity activity) {
+    public RateAppClickListener(Home2Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Calls AppUtils.shareApp directly on click. No ad is shown first.
-        AdsManager.AppUtils.shareApp(activity);
+        // Calls AppUtils.rateApp directly on click. No ad is shown first.
+        AdsManager.AppUtils.rateApp(activity);
     }
 }

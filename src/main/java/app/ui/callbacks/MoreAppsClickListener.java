@@ -5,10 +5,10 @@ import android.view.View;
 import com.landario.android.app.debug.shital.Home2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-public final class Home2HelpClickListener implements View.OnClickListener {
+public final class MoreAppsClickListener implements View.OnClickListener {
     public final Home2Activity activity;
 
-    public Home2HelpClickListener(Home2Activity home2Activity) {
+    public MoreAppsClickListener(Home2Activity home2Activity) {
         this.activity = home2Activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.landario.android.app.debug.shital.Home2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-public class Home2ExitClickListener implements View.OnClickListener {
+public class StartDownloadClickListener implements View.OnClickListener {
 
     public final Home2Activity activity;
 
-    public Home2ExitClickListener(Home2Activity activity) {
+    public StartDownloadClickListener(Home2Activity activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ public class Home2ExitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AdsManager.showStartAd(activity, new MainActivityCallback(Home2ExitClickListener.this));
+        AdsManager.showStartAd(activity, new MainActivityCallback(StartDownloadClickListener.this));
     }
 }

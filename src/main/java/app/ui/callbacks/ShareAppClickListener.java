@@ -5,17 +5,17 @@ import android.view.View;
 import com.landario.android.app.debug.shital.Home2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-public class HomeAdClickListenerF implements View.OnClickListener {
+public class ShareAppClickListener implements View.OnClickListener {
 
     public final Home2Activity activity;
 
-    public HomeAdClickListenerF(Home2Activity activity) {
+    public ShareAppClickListener(Home2Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Calls AppUtils.rateApp directly on click. No ad is shown first.
-        AdsManager.AppUtils.rateApp(activity);
+        // Calls AppUtils.shareApp directly on click. No ad is shown first.
+        AdsManager.AppUtils.shareApp(activity);
     }
 }

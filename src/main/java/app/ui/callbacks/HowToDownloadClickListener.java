@@ -5,11 +5,11 @@ import android.view.View;
 import com.landario.android.app.debug.shital.Home2Activity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-public class HomeAdClickListenerB implements View.OnClickListener {
+public class HowToDownloadClickListener implements View.OnClickListener {
 
     public final Home2Activity activity;
 
-    public HomeAdClickListenerB(Home2Activity activity) {
+    public HowToDownloadClickListener(Home2Activity activity) {
         this.activity = activity;
     }
 
