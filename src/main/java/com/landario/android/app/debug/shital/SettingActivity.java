@@ -22,13 +22,13 @@ import app.ui.callbacks.FinishSettingsAction;
 import app.ui.callbacks.NoOpCallback;
 import app.ui.callbacks.RemovePasswordClickListener;
 import app.ui.callbacks.SetPinClickListener;
-import app.ui.callbacks.SettingsAdClickListenerB;
-import app.ui.callbacks.SettingsAdClickListenerA;
-import app.ui.callbacks.SettingsFeedbackClickListener;
-import app.ui.callbacks.SettingsInterstitialClickListener;
-import app.ui.callbacks.SettingsOpenAdClickListener;
-import app.ui.callbacks.SettingsRateClickListener;
-import app.ui.callbacks.SettingsShowAdClickListener;
+import app.ui.callbacks.SettingsHowToDownloadTwitterClickListener;
+import app.ui.callbacks.SettingsHomeClickListener;
+import app.ui.callbacks.SettingsShareAppClickListener;
+import app.ui.callbacks.SettingsMoreAppsClickListener;
+import app.ui.callbacks.SettingsRateAppClickListener;
+import app.ui.callbacks.SettingsPrivacyPolicyClickListener;
+import app.ui.callbacks.SettingsHowToDownloadClickListener;
 import app.ui.callbacks.VibrateToggleListener;
 import app.ui.callbacks.SoundToggleListener;
 import app.ui.callbacks.AdBlockToggleListener;
@@ -71,9 +71,9 @@ public final class SettingActivity extends AppCompatActivity {
 
         ((AppCompatTextView) findViewById(R.id.tvDownloaderPin)).setOnClickListener(new SetPinClickListener(this));
         ((AppCompatTextView) findViewById(R.id.tvRemovePin)).setOnClickListener(new RemovePasswordClickListener(this));
-        ((AppCompatImageView) findViewById(R.id.btn_home)).setOnClickListener(new SettingsAdClickListenerA(this));
-        ((AppCompatTextView) findViewById(R.id.tvHowToDownload)).setOnClickListener(new SettingsShowAdClickListener(this));
-        ((AppCompatTextView) findViewById(R.id.tvHowToDownloadTwitter)).setOnClickListener(new SettingsAdClickListenerB(this));
+        ((AppCompatImageView) findViewById(R.id.btn_home)).setOnClickListener(new SettingsHomeClickListener(this));
+        ((AppCompatTextView) findViewById(R.id.tvHowToDownload)).setOnClickListener(new SettingsHowToDownloadClickListener(this));
+        ((AppCompatTextView) findViewById(R.id.tvHowToDownloadTwitter)).setOnClickListener(new SettingsHowToDownloadTwitterClickListener(this));
 
         //Vibrate
         boolean vibrateState = preferences.getBoolean(getString(R.string.vibrateON), true);
@@ -92,10 +92,10 @@ public final class SettingActivity extends AppCompatActivity {
         ((SwitchCompat)findViewById(R.id.adBlockerSwitch)).setOnCheckedChangeListener(new AdBlockToggleListener(preferences, this));
 
         ((AppCompatTextView) findViewById(R.id.tvFeedback)).setOnClickListener(new FeedbackEmailClickListener(this));
-        ((AppCompatTextView) findViewById(R.id.rateApp)).setOnClickListener(new SettingsOpenAdClickListener(this));
-        ((AppCompatTextView) findViewById(R.id.shareApp)).setOnClickListener(new SettingsFeedbackClickListener(this));
-        ((AppCompatTextView) findViewById(R.id.moreApp)).setOnClickListener(new SettingsInterstitialClickListener(this));
-        ((AppCompatTextView) findViewById(R.id.privacyPolicy)).setOnClickListener(new SettingsRateClickListener(this));
+        ((AppCompatTextView) findViewById(R.id.rateApp)).setOnClickListener(new SettingsRateAppClickListener(this));
+        ((AppCompatTextView) findViewById(R.id.shareApp)).setOnClickListener(new SettingsShareAppClickListener(this));
+        ((AppCompatTextView) findViewById(R.id.moreApp)).setOnClickListener(new SettingsMoreAppsClickListener(this));
+        ((AppCompatTextView) findViewById(R.id.privacyPolicy)).setOnClickListener(new SettingsPrivacyPolicyClickListener(this));
 
     }
 

@@ -480,10 +480,6 @@ public class AdsManager {
             openStore(activity, "details?id=" + activity.getPackageName());
         }
 
-        public static void show(Activity activity) {
-            rateApp(activity);
-        }
-
         public static void openMoreApps(Activity activity) {
             openStore(activity, "developer?id=" + Uri.encode(prefs.preferences.getString("key_more_apps", "")));
         }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.landario.android.app.debug.shital.SettingActivity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-public final class SettingsFeedbackClickListener implements View.OnClickListener {
+public final class SettingsShareAppClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingsFeedbackClickListener(SettingActivity settingActivity) {
+    public SettingsShareAppClickListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.landario.android.app.debug.shital.SettingActivity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-public final class SettingsInterstitialClickListener implements View.OnClickListener {
+public final class SettingsMoreAppsClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingsInterstitialClickListener(SettingActivity settingActivity) {
+    public SettingsMoreAppsClickListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.landario.android.app.debug.shital.SettingActivity;
 import com.landario.android.app.debug.shital.firebase.AdsManager;
 
-public final class SettingsRateClickListener implements View.OnClickListener
+public final class SettingsHomeClickListener implements View.OnClickListener
 {
     public final SettingActivity activity;
 
-    public SettingsRateClickListener(final SettingActivity activity) {
+    public SettingsHomeClickListener(final SettingActivity activity) {
         this.activity = activity;
     }
 
@@ -17,8 +17,8 @@ public final class SettingsRateClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         final SettingActivity activity = this.activity;
         final int default_VALUE = SettingActivity.DEFAULT_VALUE;
-        // Calls AppUtils.openPolicy directly. No ad is shown first, unlike the settings ad
-        // listeners.
-        AdsManager.AppUtils.openPolicy(activity);
+        // Shows an ad through showAdThen and passes SettingsFinishCallback for this activity as
+        // the follow-up.
+        AdsManager.showAdThen(activity, new SettingsFinishCallback(activity));
     }
 }
