@@ -202,11 +202,11 @@ public class AdsManagerTest {
         TestSupport.startAds();
         Home2Activity home = TestSupport.launch(Home2Activity.class);
         home.onBackPressed();
-        assertTrue(AdsManager.AppUtils.updateDialog.isShowing());
-        AdsManager.AppUtils.updateDialog.findViewById(R.id.iv_no).performClick();
-        assertFalse(AdsManager.AppUtils.updateDialog.isShowing());
+        assertTrue(AdsManager.AppUtils.exitDialog.isShowing());
+        AdsManager.AppUtils.exitDialog.findViewById(R.id.iv_no).performClick();
+        assertFalse(AdsManager.AppUtils.exitDialog.isShowing());
         home.findViewById(R.id.ivExit).performClick();
-        AdsManager.AppUtils.updateDialog.findViewById(R.id.iv_yes).performClick();
+        AdsManager.AppUtils.exitDialog.findViewById(R.id.iv_yes).performClick();
         assertTrue(home.isFinishing());
 
         AdsManager.prefs.preferences.edit().putBoolean("key_is_exit_dialog", false).commit();
@@ -299,6 +299,6 @@ public class AdsManagerTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tvRemovePin).getVisibility());
         Home2Activity home = TestSupport.launch(Home2Activity.class);
         home.onBackPressed();
-        assertTrue(AdsManager.AppUtils.updateDialog.isShowing());
+        assertTrue(AdsManager.AppUtils.exitDialog.isShowing());
     }
 }

@@ -34,7 +34,7 @@ public final class TestSupport {
         AdsManager.interstitialCounter = 0;
         AdsManager.playCount = 0;
         AdsManager.splashCallback = null;
-        AdsManager.AppUtils.updateDialog = null;
+        AdsManager.AppUtils.exitDialog = null;
         AdsManager.AppOpenManager.isAdShowing = false;
         f.f.b.b.a.Fill.ads.clear();
         f.f.b.b.a.Fill.latency = 0;

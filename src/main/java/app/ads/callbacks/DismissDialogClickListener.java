@@ -8,8 +8,8 @@ public class DismissDialogClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            // updateDialog is a shared static and must already be assigned when this click
+            // exitDialog is a shared static and must already be assigned when this click
             // arrives.
-            AdsManager.AppUtils.updateDialog.dismiss();
+            AdsManager.AppUtils.exitDialog.dismiss();
         }
     }

@@ -13,11 +13,11 @@ public class FinishAffinityDismissListener implements View.OnClickListener {
 
         /**
          * finishAffinity closes this activity and every activity below it in the same task before
-         * updateDialog is dismissed.
+         * exitDialog is dismissed.
          */
         @Override
         public void onClick(View view) {
             activity.finishAffinity();
-            AdsManager.AppUtils.updateDialog.dismiss();
+            AdsManager.AppUtils.exitDialog.dismiss();
         }
     }

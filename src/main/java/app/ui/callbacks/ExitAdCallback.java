@@ -23,7 +23,7 @@ public final class ExitAdCallback implements AdsManager.AdCompletionCallback {
         Home2Activity home2Activity = this.activity;
         if (AdsManager.prefs.preferences.getBoolean("key_show_exit", true)) {
             if (AdsManager.prefs.preferences.getBoolean("key_is_exit_dialog", true)) {
-                Dialog dialog = AdsManager.AppUtils.updateDialog;
+                Dialog dialog = AdsManager.AppUtils.exitDialog;
                 if (dialog != null) {
                     dialog.show();
                     return;

@@ -37,16 +37,16 @@ public class Home2Activity extends AppCompatActivity {
         if(!AdsManager.AppUtils.showUpdateDialog(this)) return;
         // The dialog is kept in a static field, not in this activity, and holds this activity as
         // its context until onDestroy. Each pass through here replaces the previous dialog.
-        AdsManager.AppUtils.updateDialog = new Dialog(this, R.style.FullWidthDialog);
-        AdsManager.AppUtils.updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        AdsManager.AppUtils.exitDialog = new Dialog(this, R.style.FullWidthDialog);
+        AdsManager.AppUtils.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back presses and outside touches do not close it; the no and yes buttons wired below are
         // its exits.
-        AdsManager.AppUtils.updateDialog.setCancelable(false);
-        AdsManager.AppUtils.updateDialog.setContentView(R.layout.dialog_exit);
+        AdsManager.AppUtils.exitDialog.setCancelable(false);
+        AdsManager.AppUtils.exitDialog.setContentView(R.layout.dialog_exit);
 
-        TextView btnNo = (TextView) AdsManager.AppUtils.updateDialog.findViewById(R.id.iv_no);
-        TextView btnYes = (TextView) AdsManager.AppUtils.updateDialog.findViewById(R.id.iv_yes);
-        ViewGroup nativeView = (ViewGroup) AdsManager.AppUtils.updateDialog.findViewById(R.id.container_native_view);
+        TextView btnNo = (TextView) AdsManager.AppUtils.exitDialog.findViewById(R.id.iv_no);
+        TextView btnYes = (TextView) AdsManager.AppUtils.exitDialog.findViewById(R.id.iv_yes);
+        ViewGroup nativeView = (ViewGroup) AdsManager.AppUtils.exitDialog.findViewById(R.id.container_native_view);
 
         AdsManager.InterstitialAdManager interstitialManager = AdsManager.interstitialManager;
         // The native ad is loaded into the dialog only when an interstitial manager exists. With
@@ -82,9 +82,9 @@ public class Home2Activity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Drops this activity's exit dialog, so the static field does not keep the activity.
-        Dialog dialog = AdsManager.AppUtils.updateDialog;
+        Dialog dialog = AdsManager.AppUtils.exitDialog;
         if (dialog != null && ((ContextWrapper) dialog.getContext()).getBaseContext() == this) {
-            AdsManager.AppUtils.updateDialog = null;
+            AdsManager.AppUtils.exitDialog = null;
         }
     }
 }

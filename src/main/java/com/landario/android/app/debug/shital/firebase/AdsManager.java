@@ -464,7 +464,7 @@ public class AdsManager {
 
     public static class AppUtils {
         /** The exit dialog, built by Home2Activity. */
-        public static Dialog updateDialog;
+        public static Dialog exitDialog;
         /** The package that the update dialog's store page opens. */
         public static String lastMessage;
 
