@@ -225,7 +225,7 @@ public class LibraryPartsTest {
     public void serviceProxySendsWarmUpAndNewSession() throws Exception {
         TabsService service = new TabsService();
         b.a.a_2 proxy = new b.a.a_2(service);
-        assertTrue(proxy.f3(42L));
+        assertTrue(proxy.warmup(42L));
         ICustomTabsCallback.Stub callback = new ICustomTabsCallback.Stub() {
             public void onNavigationEvent(int event, Bundle extras) { }
             public void extraCallback(String name, Bundle args) { }
@@ -234,13 +234,13 @@ public class LibraryPartsTest {
             public void onRelationshipValidationResult(int relation, Uri origin, boolean result, Bundle extras) { }
             public Bundle extraCallbackWithResult(String name, Bundle args) { return null; }
         };
-        assertTrue(proxy.U0(callback));
+        assertTrue(proxy.newSession(callback));
         assertEquals(List.of(2, 42L, 3, (IBinder) callback), service.calls);
         assertSame(service, proxy.asBinder());
 
         service.failure = new SecurityException("refused");
         try {
-            proxy.f3(1L);
+            proxy.warmup(1L);
             throw new AssertionError("the service's exception was not rethrown");
         } catch (SecurityException expected) {
             assertEquals("refused", expected.getMessage());

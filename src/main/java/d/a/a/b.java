@@ -23,7 +23,7 @@ public interface b extends IInterface {
             }
 
             @Override
-            public boolean U0(android.support.customtabs.ICustomTabsCallback client) throws RemoteException {
+            public boolean newSession(android.support.customtabs.ICustomTabsCallback client) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -57,7 +57,7 @@ public interface b extends IInterface {
             }
 
             @Override
-            public boolean f3(long value) throws RemoteException {
+            public boolean warmup(long value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -78,7 +78,7 @@ public interface b extends IInterface {
         }
     }
 
-    boolean U0(android.support.customtabs.ICustomTabsCallback client) throws RemoteException;
+    boolean newSession(android.support.customtabs.ICustomTabsCallback client) throws RemoteException;
 
-    boolean f3(long value) throws RemoteException;
+    boolean warmup(long value) throws RemoteException;
 }
