@@ -44,9 +44,9 @@ public class Home2Activity extends AppCompatActivity {
         AdsManager.AppUtils.exitDialog.setCancelable(false);
         AdsManager.AppUtils.exitDialog.setContentView(R.layout.dialog_exit);
 
-        TextView btnNo = (TextView) AdsManager.AppUtils.exitDialog.findViewById(R.id.iv_no);
-        TextView btnYes = (TextView) AdsManager.AppUtils.exitDialog.findViewById(R.id.iv_yes);
-        ViewGroup nativeView = (ViewGroup) AdsManager.AppUtils.exitDialog.findViewById(R.id.container_native_view);
+        TextView btnNo = AdsManager.AppUtils.exitDialog.findViewById(R.id.iv_no);
+        TextView btnYes = AdsManager.AppUtils.exitDialog.findViewById(R.id.iv_yes);
+        ViewGroup nativeView = AdsManager.AppUtils.exitDialog.findViewById(R.id.container_native_view);
 
         AdsManager.InterstitialAdManager interstitialManager = AdsManager.interstitialManager;
         // The native ad is loaded into the dialog only when an interstitial manager exists. With
