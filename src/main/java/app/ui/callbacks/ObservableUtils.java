@@ -85,7 +85,7 @@ public final class ObservableUtils
     }
 
     /**
-     * Emits queued values through drain.a. missed starts at 1.
+     * Emits queued values through drain.accept. missed starts at 1.
      */
     public static <T, U> void drainLoop(final SimpleQueue<T> queue, final Observer<? super U> observer, final boolean delayError, final Disposable disposable, final ObservableQueueDrain<T, U> drain) {
         int missed = 1;

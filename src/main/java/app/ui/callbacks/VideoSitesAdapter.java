@@ -26,7 +26,7 @@ public class VideoSitesAdapter extends RecyclerView.Adapter {
     public MainActivity activity;
 
     /**
-     * Fills siteList with the seven entries. a(), f() and the click listener all read from
+     * Fills siteList with the seven entries. getItemCount, onBindViewHolder and clicks read from
      * siteList.
      */
     public VideoSitesAdapter(MainActivity activity) {
